@@ -1,0 +1,134 @@
+package com.raldevel.fakecall.callui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.View.SlideView;
+
+import unnamed.CallActivity;
+import unnamed.CallToggleListener;
+import unnamed.ExitClickListener;
+import unnamed.LeftSlideListener;
+import unnamed.LeftTouchListener;
+import unnamed.RightSlideListener;
+import unnamed.SlideTouchListener3;
+
+/**
+ * Incoming-call screen that switches between ringing and in-call states only by toggling the
+ * visibility of three layouts, so all views are bound once in onCreate.
+ */
+public class AndroidCall extends CallActivity {
+	public TextView avatarView;
+	public TextView subtitleView;
+	public TextView nameView;
+	public SlideView leftSlideView;
+	public SlideView rightSlideView;
+	public Chronometer callTimer;
+	public boolean timerStarted = false;
+
+	public View answerLayout;
+	public View incomingLayout;
+	public View inCallLayout;
+	public ImageButton speakerButton;
+	public ImageButton hangUpButton;
+	public Context context;
+
+	@Override
+	public void startCallUi(boolean bConnect) {
+		answerLayout.setVisibility(View.VISIBLE);
+		incomingLayout.setVisibility(View.GONE);
+		inCallLayout.setVisibility(View.VISIBLE);
+
+		if (bConnect) {
+			callTimer.setVisibility(View.VISIBLE);
+			// Base set to the current elapsedRealtime, the clock Chronometer counts against, so
+			// the display starts at 00:00 on each call.
+			callTimer.setBase(SystemClock.elapsedRealtime());
+			callTimer.start();
+		} else {
+			callTimer.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void stopPlayback() {
+		answerLayout.setVisibility(View.GONE);
+		incomingLayout.setVisibility(View.VISIBLE);
+		inCallLayout.setVisibility(View.GONE);
+		// While ringing, the chronometer is used as a plain label; start() replaces this text once
+		// the call connects.
+		callTimer.setText(R.string.call_incoming);
+	}
+
+	@Override
+	public void refreshCallUi() {
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		context = this;
+
+		// Views can only be found after setContentView; before it, findViewById returns null.
+		setContentView(R.layout.activity_android_call);
+		this.avatarView = ((TextView) findViewById(R.id.avatar));
+		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
+		this.nameView = ((TextView) findViewById(R.id.name));
+		TextView numberView = (TextView) findViewById(R.id.action_bar_number);
+		leftSlideView = (SlideView) findViewById(R.id.slide_image);
+		rightSlideView = (SlideView) findViewById(R.id.slide_answer);
+		callTimer = ((Chronometer) findViewById(R.id.call_timer));
+		answerLayout = findViewById(R.id.answer_layout);
+		incomingLayout = findViewById(R.id.incoming_layout);
+		inCallLayout = findViewById(R.id.in_call_layout);
+		speakerButton = (ImageButton) findViewById(R.id.speaker_toggle);
+		hangUpButton = (ImageButton) findViewById(R.id.hang_up_button);
+
+		ImageView slideView = new ImageView(context);
+		slideView.setBackgroundResource(R.drawable.shadow);
+		leftSlideView.setContentView(slideView);
+
+		ImageView rightSlide = new ImageView(context);
+		rightSlide.setBackgroundResource(R.drawable.handle);
+		rightSlideView.setContentView(rightSlide);
+
+		nameView.setText(supplier);
+		handleCallType();
+		avatarView.setText(name);
+		subtitleView.setText(phoneNumber);
+		rightSlideView.setSlideLeft(true);
+		rightSlideView.setOnTouchListener(new SlideTouchListener3(this));
+		rightSlideView.setOnSlideListener(new RightSlideListener(this));
+		leftSlideView.setSlideRight(true);
+		leftSlideView.setOnTouchListener(new LeftTouchListener(this));
+		leftSlideView.setOnSlideListener(new LeftSlideListener(this));
+
+		speakerButton.setOnClickListener(new ExitClickListener(this));
+		hangUpButton.setOnClickListener(new CallToggleListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Umeng session tracking expects onPause and onResume to be called in pairs for each
+		// activity.
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+
+	}
+}

@@ -1,0 +1,144 @@
+package com.raldevel.fakecall.callui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.View.SlideView;
+
+import unnamed.CallActivity;
+import unnamed.CallSlideListener;
+import unnamed.GalaxyHangUpClickListener;
+import unnamed.GalaxyLeftSlideListener;
+import unnamed.GalaxySpeakerClickListener;
+import unnamed.RightTouchListener;
+import unnamed.SlideTouchListener;
+
+/**
+ * Field names differ from their ids: incomingLayout is bound to answer_layout and answerLayout to
+ * incoming_layout. Go by the ids.
+ */
+public class GalaxyCall extends CallActivity {
+	public TextView avatarView;
+	public TextView subtitleView;
+	public TextView nameView;
+	public TextView numberView;
+	public SlideView rightSlideView;
+	public SlideView leftSlideView;
+	public Chronometer callTimer;
+	public boolean timerStarted = false;
+
+	public View incomingLayout;
+	public View answerLayout;
+	public View secondaryLayout;
+	public View secondaryLayout2;
+	public ImageButton speakerButton;
+	public ImageButton hangUpButton;
+	public Context context;
+
+	@Override
+	public void startCallUi(boolean bConnect) {
+		// In-call state: answer_layout and in_call_layout are shown, while incoming_layout and
+		// in_call_layout_2 are hidden.
+		incomingLayout.setVisibility(View.VISIBLE);
+		answerLayout.setVisibility(View.GONE);
+		secondaryLayout.setVisibility(View.VISIBLE);
+		secondaryLayout2.setVisibility(View.GONE);
+
+		if (bConnect) {
+			callTimer.setBase(SystemClock.elapsedRealtime());
+			callTimer.start();
+			callTimer.setVisibility(View.VISIBLE);
+		} else {
+			callTimer.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void refreshCallUi() {
+		// Refresh always shows the connected state and restarts the timer from zero.
+		startCallUi(true);
+	}
+
+	@Override
+	public void stopPlayback() {
+		// Ringing state, the exact inverse of startCallUi.
+		incomingLayout.setVisibility(View.GONE);
+		answerLayout.setVisibility(View.VISIBLE);
+		secondaryLayout.setVisibility(View.GONE);
+		secondaryLayout2.setVisibility(View.VISIBLE);
+		// The chronometer is used as a label until start() overwrites this text.
+		callTimer.setText(R.string.call_incoming);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		this.context = this;
+		setContentView(R.layout.activity_adapter_item);
+		getIntent();
+		this.avatarView = ((TextView) findViewById(R.id.avatar));
+		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
+		this.nameView = ((TextView) findViewById(R.id.name));
+		this.numberView = ((TextView) findViewById(R.id.action_bar_number));
+		// rightSlideView is bound to slide_image and leftSlideView to slide_answer, so each gets
+		// the handle drawable that matches its direction.
+		this.rightSlideView = ((SlideView) findViewById(R.id.slide_image));
+		this.leftSlideView = ((SlideView) findViewById(R.id.slide_answer));
+		this.callTimer = ((Chronometer) findViewById(R.id.call_timer));
+		ImageView contactsImage = (ImageView) findViewById(R.id.contacts_image);
+		this.incomingLayout = findViewById(R.id.answer_layout);
+		this.answerLayout = findViewById(R.id.incoming_layout);
+		this.secondaryLayout = findViewById(R.id.in_call_layout);
+		this.secondaryLayout2 = findViewById(R.id.in_call_layout_2);
+		this.speakerButton = ((ImageButton) findViewById(R.id.speaker_toggle));
+		this.hangUpButton = ((ImageButton) findViewById(R.id.call_action));
+
+		ImageView slideView = new ImageView(this.context);
+		slideView.setBackgroundResource(R.drawable.slide_handle_right);
+		this.rightSlideView.setContentView(slideView);
+
+		ImageView slideView2 = new ImageView(this.context);
+		slideView2.setBackgroundResource(R.drawable.slide_handle_left);
+		this.leftSlideView.setContentView(slideView2);
+
+		// The action-bar number field shows the region, and nameView shows the supplier.
+		this.numberView.setText(this.region);
+		this.nameView.setText(this.supplier);
+		handleCallType();
+		this.avatarView.setText(this.name);
+		this.subtitleView.setText(this.phoneNumber);
+		this.leftSlideView.setSlideLeft(true);
+		this.leftSlideView.setOnTouchListener(new SlideTouchListener(this));
+		this.leftSlideView.setOnSlideListener(new GalaxyLeftSlideListener(this));
+		this.rightSlideView.setSlideRight(true);
+		this.rightSlideView.setOnTouchListener(new RightTouchListener(this));
+		this.rightSlideView.setOnSlideListener(new CallSlideListener(this));
+
+		this.speakerButton
+				.setOnClickListener(new GalaxySpeakerClickListener(this));
+		this.hangUpButton.setOnClickListener(new GalaxyHangUpClickListener(this));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+
+	}
+
+}

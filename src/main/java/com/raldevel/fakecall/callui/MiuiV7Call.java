@@ -1,0 +1,233 @@
+package com.raldevel.fakecall.callui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.raldevel.fakecall.FCApplication;
+import com.raldevel.fakecall.R;
+
+import unnamed.CallActivity;
+
+/**
+ * MIUI 7 style call screen. startCallUi and stopPlayback each inflate their own layout, and the
+ * view fields are looked up again every time.
+ */
+public class MiuiV7Call extends CallActivity {
+    public TextView nameText;
+    public TextView statusText;
+    public Chronometer timer;
+    public ImageButton hangupButton;
+    public TextView numberText;
+
+    public ImageButton answerButton;
+    public ImageButton declineButton;
+
+    public ObjectAnimator declineAnimator;
+    public AnimatorSet answerAnimator;
+
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        context = this;
+        setContentView(R.layout.activity_call_miui);
+        handleCallType();
+    }
+
+    @Override
+    public void startCallUi(final boolean isOutgoing) {
+        setContentView(R.layout.activity_miui7);
+
+        nameText = (TextView) findViewById(R.id.name);
+        numberText = (TextView) findViewById(R.id.miui7_phone_number);
+        statusText = (TextView) findViewById(R.id.miui7_status);
+        timer = (Chronometer) findViewById(R.id.chronometer);
+        hangupButton = (ImageButton) findViewById(R.id.miui7_hangup_button);
+
+        nameText.setText(name);
+        numberText.setText(phoneNumber);
+
+        hangupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobclickAgent.onKillProcess(context);
+
+                // The int cast applies to the millisecond difference before the division. For
+                // example, 65 400 ms since startTime gives 65 seconds.
+                duration = (int) (System.currentTimeMillis() - startTime) / 1000;
+                // When type is 2 and connected is false, the call is saved with duration 0.
+                if (type == 2 && !connected) {
+                    duration = 0;
+                }
+
+                // Every type other than 2 is saved as 1.
+                if (type == 2)
+                    type = 2;
+                else
+                    type = 1;
+
+                saveCallRecord();
+
+                stopRinging();
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+            }
+        });
+
+        if (isOutgoing) {
+            timer.setBase(SystemClock.elapsedRealtime());
+            timer.start();
+            timer.setVisibility(View.VISIBLE);
+        } else {
+            timer.setVisibility(View.GONE);
+        }
+        statusText.setText(region);
+
+    }
+
+    @Override
+    public void refreshCallUi() {
+        // Refreshing always shows the in-call screen with a running timer.
+        startCallUi(true);
+    }
+
+    @Override
+    public void stopPlayback() {
+        setContentView(R.layout.activity_miui7_incoming);
+        nameText = (TextView) findViewById(R.id.name);
+        numberText = (TextView) findViewById(R.id.miui7_phone_number);
+        statusText = (TextView) findViewById(R.id.miui7_status);
+        answerButton = (ImageButton) findViewById(R.id.miui7_answer_button);
+        declineButton = (ImageButton) findViewById(R.id.miui7_decline_button);
+        nameText.setText(name);
+        numberText.setText(phoneNumber);
+
+        // The touch handler consumes the first touch event and saves type 5 with duration 0,
+        // whatever the current type is.
+        declineButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (declineAnimator != null) {
+                    declineAnimator.cancel();
+                }
+
+                MobclickAgent.onKillProcess(context);
+
+                duration = 0;
+                type = 5;
+                saveCallRecord();
+
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+
+                return true;
+            }
+        });
+
+        answerButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (answerAnimator != null) {
+                    answerAnimator.cancel();
+                }
+
+                stopRinging();
+                // startCallUi replaces the content view, so answerButton and declineButton keep
+                // referring to the views of the incoming layout.
+                startCallUi(true);
+                playVoice(context);
+                return true;
+            }
+        });
+
+        declineButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobclickAgent.onKillProcess(context);
+
+                // Decline by click stores the elapsed whole seconds since startTime. Only type 1
+                // is rewritten to 5, and every other type is saved unchanged.
+                duration = (int) (System.currentTimeMillis() - startTime) / 1000;
+                if (type == 1) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    type = 5;
+                }
+
+                saveCallRecord();
+
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+            }
+        });
+
+        answerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopRinging();
+                startCallUi(true);
+                playVoice(context);
+            }
+        });
+
+        statusText.setText(region);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        if (answerButton != null) {
+            float locationY = answerButton.getTranslationY();
+            // The bounce goes from the current offset to +50, back, to -50, and back, over 2000
+            // ms, and restarts forever.
+            ObjectAnimator moveUp = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50,
+                    locationY);
+            moveUp.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            moveUp.setRepeatMode(ObjectAnimator.RESTART);
+
+            answerAnimator = new AnimatorSet();
+            // The 400 ms delay on the answer bounce puts it out of phase with the decline bounce,
+            // which also swings the other way.
+            answerAnimator.play(moveUp).after(400);
+            answerAnimator.start();
+        }
+
+        if (declineButton != null) {
+            float locationY = declineButton.getTranslationY();
+
+            declineAnimator = ObjectAnimator.ofFloat(declineButton, "translationY", locationY, -50, locationY, 50, locationY);
+            declineAnimator.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            declineAnimator.setRepeatMode(ObjectAnimator.RESTART);
+            declineAnimator.start();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,241 @@
+package com.raldevel.fakecall.callui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.raldevel.fakecall.FCApplication;
+import com.raldevel.fakecall.R;
+
+import unnamed.CallActivity;
+import unnamed.FakeCallUtils;
+
+/**
+ * MIUI 8 style call screen. The incoming screen has its own layout, but the in-call screen reuses
+ * the MIUI 7 layout and its view ids. Both screens draw the wallpaper behind them.
+ */
+public class MiuiV8Call extends CallActivity {
+    public TextView nameText;
+    public TextView statusText;
+    public Chronometer timer;
+    public ImageButton hangupButton;
+    public TextView numberText;
+    public View backgroundView;
+
+    public ImageButton answerButton;
+    public ImageButton declineButton;
+
+    public ObjectAnimator declineAnimator;
+    public AnimatorSet answerAnimator;
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+
+        // The incoming layout is inflated here and then again in stopPlayback.
+        setContentView(R.layout.activity_miui8_incoming);
+
+        handleCallType();
+
+    }
+
+    @Override
+    public void startCallUi(final boolean isOutgoing) {
+        setContentView(R.layout.activity_miui7);
+        backgroundView = findViewById(R.id.root_layout);
+        // The background must be set after setContentView, because it needs the root view that was
+        // just inflated.
+        FakeCallUtils.setWallpaperBackground(this, backgroundView);
+
+        nameText = (TextView) findViewById(R.id.name);
+        numberText = (TextView) findViewById(R.id.miui7_phone_number);
+        statusText = (TextView) findViewById(R.id.miui7_status);
+        timer = (Chronometer) findViewById(R.id.chronometer);
+        hangupButton = (ImageButton) findViewById(R.id.miui7_hangup_button);
+
+        nameText.setText(name);
+        numberText.setText(phoneNumber);
+
+
+        hangupButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobclickAgent.onKillProcess(context);
+                // Duration is parsed from the chronometer text, so it counts from when startCallUi
+                // started the timer.
+                duration = FakeCallUtils.parseDurationSeconds(timer.getText().toString());
+                // When type is 2 and connected is false, duration is forced to 0.
+                if (type == 2 && !connected) {
+                    duration = 0;
+                }
+
+                // Every type other than 2 is saved as 1.
+                if (type == 2)
+                    type = 2;
+                else
+                    type = 1;
+
+                saveCallRecord();
+
+                stopRinging();
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+            }
+        });
+
+        if (isOutgoing) {
+            timer.setBase(SystemClock.elapsedRealtime());
+            timer.start();
+            timer.setVisibility(View.VISIBLE);
+        } else {
+            timer.setVisibility(View.GONE);
+        }
+        statusText.setText(region);
+
+    }
+
+    @Override
+    public void refreshCallUi() {
+        startCallUi(true);
+    }
+
+    @Override
+    public void stopPlayback() {
+        setContentView(R.layout.activity_miui8_incoming);
+        backgroundView = findViewById(R.id.root_layout);
+        nameText = (TextView) findViewById(R.id.name);
+        numberText = (TextView) findViewById(R.id.miui7_phone_number);
+        statusText = (TextView) findViewById(R.id.miui7_status);
+        answerButton = (ImageButton) findViewById(R.id.miui7_answer_button);
+        declineButton = (ImageButton) findViewById(R.id.miui7_decline_button);
+        // The wallpaper is applied after all lookups, on the root of the layout just inflated.
+        FakeCallUtils.setWallpaperBackground(this, backgroundView);
+        nameText.setText(name);
+        numberText.setText(phoneNumber);
+
+        declineButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // The first touch event ends the call. The bounce is cancelled before the process
+                // exits.
+                if (declineAnimator != null) {
+                    declineAnimator.cancel();
+                }
+                MobclickAgent.onKillProcess(context);
+
+                // Declining always records zero seconds. Only type 1 is rewritten to 5, and every
+                // other type is saved unchanged.
+                duration = 0;
+                if (type == 1) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    type = 5;
+                }
+
+                saveCallRecord();
+
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+                return true;
+            }
+        });
+
+        answerButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (answerAnimator != null)
+                    answerAnimator.cancel();
+
+                stopRinging();
+                // After startCallUi, answerButton and declineButton still refer to views that are
+                // no longer in the window.
+                startCallUi(true);
+                playVoice(context);
+                return true;
+            }
+        });
+
+        declineButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MobclickAgent.onKillProcess(context);
+
+                duration = 0;
+                if (type == 1) {
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    type = 5;
+                }
+
+                saveCallRecord();
+
+                finish();
+                FCApplication.instance.releaseMainActivity();
+                System.exit(0);
+            }
+        });
+
+        answerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopRinging();
+                startCallUi(true);
+                playVoice(context);
+            }
+        });
+
+        statusText.setText(region);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        if (answerButton != null) {
+            // Each resume builds new animators from the current offset. For example, from 0 the
+            // answer button moves 0, 50, 0, -50, 0 in 2000 ms, looping.
+            float locationY = answerButton.getTranslationY();
+            ObjectAnimator moveUp = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50, locationY);
+            moveUp.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            moveUp.setRepeatMode(ObjectAnimator.RESTART);
+
+            answerAnimator = new AnimatorSet();
+            // The answer bounce waits 400 ms, and the decline bounce starts at once in the
+            // opposite direction.
+            answerAnimator.play(moveUp).after(400);
+            answerAnimator.start();
+        }
+
+        if (declineButton != null) {
+            float locationY = declineButton.getTranslationY();
+
+            declineAnimator = ObjectAnimator.ofFloat(declineButton, "translationY", locationY, -50, locationY, 50, locationY);
+            declineAnimator.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            declineAnimator.setRepeatMode(ObjectAnimator.RESTART);
+            declineAnimator.start();
+
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldevel.fakecall.callui.AndroidCall;
+
+public class CallToggleListener implements View.OnClickListener {
+  public final AndroidCall call;
+
+  public CallToggleListener(AndroidCall call) {
+    this.call = call;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // timerStarted here tracks the speaker state: true switches to the earpiece, false to the
+    // speaker. The flag then flips, so each click alternates.
+    if (this.call.timerStarted) {
+      FakeCallUtils.enableEarpiece(this.call.context);
+      this.call.hangUpButton.setBackgroundResource(2131165295);
+    } else {
+      FakeCallUtils.enableSpeaker(this.call.context);
+      this.call.hangUpButton.setBackgroundResource(2131165296);
+    } 
+    this.call.timerStarted = !this.call.timerStarted;
+  }
+}

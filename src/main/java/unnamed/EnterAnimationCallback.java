@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.util.Log;
+
+public class EnterAnimationCallback implements AnimationCallback {
+
+    public final AnimationListener listener;
+
+    @Override
+    public void onEnterAnimationEnd() {
+        Log.e("zmb", "onEnterAnimationEnd");
+    }
+
+    @Override
+    public void onExitAnimationEnd() {
+        // Only the end of the exit animation reaches the listener.
+        this.listener.onAnimationEnd();
+    }
+
+    public EnterAnimationCallback(FakeCallFragment fragment, AnimationListener listener2) {
+        this.listener = listener2;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class LossNotifyTask implements Runnable{
+            public LossNotifyTask(Session session, int i) {
+                this.target = session;
+                this.lossCode = i;
+            }
+
+            @Override
+            public void run() {
+                this.target.lossNotificationSender.sendLossNotification(0, lossCode, null);
+            }
+            public final Session target;
+            public final int lossCode;
+        } ;

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+
+public class ShowDialogTask implements Runnable{
+		            public ShowDialogTask(DialogHolder holder, Activity activity) {
+		                this.holder = holder;
+		                this.activity = activity;
+		            }
+		
+		            @Override
+		            public void run() {
+		                DialogHolder holder = this.holder;
+		                Activity activity = this.activity;
+		                if (holder.dialog != null && activity != null && !activity.isFinishing()) {
+		                    holder.dialog.show(activity);
+		                }
+		            }
+		            public final DialogHolder holder;
+		            public final Activity activity;
+		        };

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.raldevel.fakecall.View.SlideView;
+import com.raldevel.fakecall.callui.LenovoCall;
+
+/**
+ * Forwards touches to a SlideView. Each event first cancels the call's translation animator, so
+ * the drag is not overridden by a running animation.
+ */
+public class SlideTouchListener2 implements View.OnTouchListener {
+    public final LenovoCall call;
+
+    public SlideTouchListener2(LenovoCall call) {
+        this.call = call;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (call.translationAnimator != null) {
+            call.translationAnimator.cancel();
+        }
+        if (v instanceof SlideView) {
+            ((SlideView) v).onSlideTouch(event);
+        }
+        // The event is always consumed, even when v is not a SlideView.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.raldevel.fakecall.View.SlideView;
+import com.raldevel.fakecall.callui.AndroidCall;
+
+public class SlideTouchListener3 implements View.OnTouchListener {
+    /**
+     * The call screen argument is neither used nor stored.
+     */
+    public SlideTouchListener3(AndroidCall callActivity) {
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (v instanceof SlideView) {
+            SlideView view = (SlideView) v;
+            view.handleTouchEvent(event);
+        }
+        return true;
+    }
+}

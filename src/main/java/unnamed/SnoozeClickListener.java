@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public class SnoozeClickListener implements View.OnClickListener {
+    public final FakeCallFragment owner;
+
+    public SnoozeClickListener(FakeCallFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sets the dial time to now plus 5 minutes (300000 ms) and refreshes the label with it.
+        long min5 = 5 * 60 * 1000L;
+        owner.dialTime = System.currentTimeMillis() + min5;
+        String dialTimeText = FakeCallUtils.formatDateTimeFull(owner.dialTime);
+        owner.dialTimeText.setText(dialTimeText);
+    }
+}
