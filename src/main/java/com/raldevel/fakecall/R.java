@@ -711,4 +711,1404 @@ public final class R {
 		public static final int xiaomilaidian=0x7f0702c0;
 		public static final int xiaomitonghua=0x7f0702c1;
 	}
+
+	public static final class anim {
+		public static final int slide_right_in=0x7f02003b;
+	}
+
+	public static final class string {
+		public static final int app_name=0x7f0e0800;
+	}
+
+	public static final class style {
+		public static final int AppTheme=0x7f0f0800;
+	}
+
+	/**
+	 * Each field maps a view id name to the int the Android resource system assigns to it. Every value
+	 * here is 0x7f in the top byte and 0x08 in the next byte, followed by a 16-bit entry index. For
+	 * example, 0x7f08002a is entry 0x002a = 42. The fields are static final ints with constant
+	 * initializers, so javac copies the numbers into every class that reads them. If a value changes
+	 * here, any caller compiled against the old value keeps using the old number until it is
+	 * recompiled. Entries are numbered in name order with no gaps, so adding or removing one name
+	 * shifts the value of every name after it. Do not store these numbers in preferences, databases or
+	 * intents that outlive an install. Pass the field itself instead.
+	 */
+	public static final class id {
+	    /**
+	     * This is the first entry, index 0. As a signed 32-bit int, 0x7f080000 equals 127 * 16777216 +
+	     * 524288 = 2131230720. That is positive, because the top bit of 0x7f is clear. Every later id
+	     * is this number plus its index.
+	     */
+	    public static final int ADbanner1 = 0x7f080000;
+	    public static final int ADbanner2 = 0x7f080001;
+	    public static final int ADbanner3 = 0x7f080002;
+	    public static final int ADbanner4 = 0x7f080003;
+	    public static final int ADbanner5 = 0x7f080004;
+	    /**
+	     * Names are ordered by character code, so upper-case initials come before lower-case ones.
+	     * That is why ADbanner1 through ScrollView sit at indexes 0 to 0x0b, ahead of every name
+	     * starting with "a". Adding a name with an upper-case initial renumbers the whole file after
+	     * it.
+	     */
+	    public static final int ALT = 0x7f080005;
+	    public static final int CTRL = 0x7f080006;
+	    public static final int FUNCTION = 0x7f080007;
+	    public static final int META = 0x7f080008;
+	    public static final int SHIFT = 0x7f080009;
+	    public static final int SYM = 0x7f08000a;
+	    /**
+	     * ScrollView, scrollView and scroll_view are three separate ids: 0x7f08000b, 0x7f08042c and
+	     * 0x7f08042d. Names are case-sensitive, and the underscore counts as a character. Looking up
+	     * the wrong spelling with findViewById gives a different view, or null if the current layout
+	     * has no view with that id.
+	     */
+	    public static final int ScrollView = 0x7f08000b;
+	    /**
+	     * This section is ordered by character code too, so "action_bar" comes before "actions". The
+	     * underscore (0x5f) sorts below lower-case letters.
+	     */
+	    public static final int abbreviatedTextView = 0x7f08000c;
+	    public static final int about_providers = 0x7f08000d;
+	    public static final int aboutus = 0x7f08000e;
+	    public static final int aboutusPic = 0x7f08000f;
+	    public static final int aboutus_badge = 0x7f080010;
+	    public static final int action0 = 0x7f080011;
+	    public static final int action_bar = 0x7f080012;
+	    public static final int action_bar_activity_content = 0x7f080013;
+	    public static final int action_bar_container = 0x7f080014;
+	    public static final int action_bar_root = 0x7f080015;
+	    public static final int action_bar_spinner = 0x7f080016;
+	    public static final int action_bar_subtitle = 0x7f080017;
+	    public static final int action_bar_title = 0x7f080018;
+	    public static final int action_container = 0x7f080019;
+	    public static final int action_context_bar = 0x7f08001a;
+	    public static final int action_divider = 0x7f08001b;
+	    public static final int action_image = 0x7f08001c;
+	    public static final int action_menu_divider = 0x7f08001d;
+	    public static final int action_menu_presenter = 0x7f08001e;
+	    public static final int action_mode_bar = 0x7f08001f;
+	    public static final int action_mode_bar_stub = 0x7f080020;
+	    public static final int action_mode_close_button = 0x7f080021;
+	    public static final int action_settings = 0x7f080022;
+	    public static final int action_text = 0x7f080023;
+	    public static final int actions = 0x7f080024;
+	    public static final int activity_chooser_view_content = 0x7f080025;
+	    public static final int adChoice = 0x7f080026;
+	    public static final int adChoiceBadge = 0x7f080027;
+	    public static final int adChoiceImage = 0x7f080028;
+	    public static final int adChoiceText = 0x7f080029;
+	    public static final int adcontainer = 0x7f08002a;
+	    /**
+	     * The entry for after_1mins follows after_10min, because '0' sorts before 's'. The same
+	     * ordering puts btn_10min before btn_1mins. Entry order follows the characters, not the
+	     * numbers inside the names.
+	     */
+	    public static final int add = 0x7f08002b;
+	    public static final int after_10min = 0x7f08002c;
+	    public static final int after_1mins = 0x7f08002d;
+	    public static final int after_5min = 0x7f08002e;
+	    public static final int alertTitle = 0x7f08002f;
+	    public static final int all = 0x7f080030;
+	    public static final int always = 0x7f080031;
+	    public static final int androidcalllayout = 0x7f080032;
+	    public static final int androidloudspeaker = 0x7f080033;
+	    public static final int appinfoBtn = 0x7f080034;
+	    public static final int apps_list = 0x7f080035;
+	    public static final int async = 0x7f080036;
+	    public static final int auto = 0x7f080037;
+	    public static final int backToHome = 0x7f080038;
+	    public static final int banner_full_tk_card_view = 0x7f080039;
+	    public static final int beginning = 0x7f08003a;
+	    public static final int blocking = 0x7f08003b;
+	    public static final int bold = 0x7f08003c;
+	    public static final int bottom = 0x7f08003d;
+	    public static final int bottomPart = 0x7f08003e;
+	    public static final int bottomimg = 0x7f08003f;
+	    public static final int bottosmsmimg = 0x7f080040;
+	    /**
+	     * The same character ordering places btn_10min at 0x41 and btn_1mins at 0x42. Both are plain
+	     * distinct ids. Their suffixes carry no numeric meaning for the resource system.
+	     */
+	    public static final int btn_10min = 0x7f080041;
+	    public static final int btn_1mins = 0x7f080042;
+	    public static final int btn_5min = 0x7f080043;
+	    public static final int btn_custom = 0x7f080044;
+	    public static final int btn_durationcustom = 0x7f080045;
+	    public static final int button1 = 0x7f080046;
+	    public static final int button2 = 0x7f080047;
+	    public static final int buttonPanel = 0x7f080048;
+	    public static final int callInterface = 0x7f080049;
+	    public static final int callInterfaceContentText = 0x7f08004a;
+	    public static final int callInterfaceText = 0x7f08004b;
+	    public static final int callSettingTitle = 0x7f08004c;
+	    public static final int callTypeSwitch = 0x7f08004d;
+	    public static final int callVoiceButton = 0x7f08004e;
+	    public static final int callVoiceContentText = 0x7f08004f;
+	    public static final int call_in_bottom = 0x7f080050;
+	    public static final int call_root = 0x7f080051;
+	    public static final int calling_bottom = 0x7f080052;
+	    public static final int callsPersonName = 0x7f080053;
+	    public static final int calluiviewdial = 0x7f080054;
+	    public static final int calluiviewreceive = 0x7f080055;
+	    public static final int callvoiceText = 0x7f080056;
+	    public static final int cancel = 0x7f080057;
+	    public static final int cancelBtn = 0x7f080058;
+	    public static final int cancelCall = 0x7f080059;
+	    public static final int cancelSms = 0x7f08005a;
+	    public static final int cancel_action = 0x7f08005b;
+	    public static final int cancel_btn = 0x7f08005c;
+	    public static final int cancel_line = 0x7f08005d;
+	    public static final int cancelicon = 0x7f08005e;
+	    /**
+	     * cantactImg stands as spelled. The field name must match the android:id in the layout
+	     * character for character. Renaming only one side leaves findViewById unable to find the view.
+	     */
+	    public static final int cantactImg = 0x7f08005f;
+	    public static final int center = 0x7f080060;
+	    public static final int center_horizontal = 0x7f080061;
+	    public static final int center_vertical = 0x7f080062;
+	    public static final int checkbox = 0x7f080063;
+	    public static final int chicken_soup = 0x7f080064;
+	    public static final int chooseImageBtn = 0x7f080065;
+	    public static final int choosed_picture = 0x7f080066;
+	    public static final int chronometer = 0x7f080067;
+	    public static final int city = 0x7f080068;
+	    public static final int click_no_ad = 0x7f080069;
+	    public static final int clip_horizontal = 0x7f08006a;
+	    public static final int clip_vertical = 0x7f08006b;
+	    public static final int collapseActionView = 0x7f08006c;
+	    public static final int comment_edit_root = 0x7f08006d;
+	    public static final int confimCall = 0x7f08006e;
+	    public static final int confimSms = 0x7f08006f;
+	    public static final int confirmBtn = 0x7f080070;
+	    /**
+	     * connectDivder and connectDivder0 are two ids, 0x71 and 0x72. The trailing digit is part of
+	     * the name, not an index.
+	     */
+	    public static final int connectDivder = 0x7f080071;
+	    public static final int connectDivder0 = 0x7f080072;
+	    public static final int connectLayout = 0x7f080073;
+	    public static final int connectedLayout = 0x7f080074;
+	    public static final int connectstatus = 0x7f080075;
+	    public static final int contactBtn = 0x7f080076;
+	    public static final int contactNumber = 0x7f080077;
+	    public static final int container = 0x7f080078;
+	    public static final int content = 0x7f080079;
+	    public static final int contentPanel = 0x7f08007a;
+	    public static final int custom = 0x7f08007b;
+	    public static final int customDurationText = 0x7f08007c;
+	    public static final int customPanel = 0x7f08007d;
+	    public static final int customTimeText = 0x7f08007e;
+	    public static final int decor_content_parent = 0x7f08007f;
+	    public static final int default_activity_button = 0x7f080080;
+	    public static final int deleteItem = 0x7f080081;
+	    public static final int deletemusic = 0x7f080082;
+	    public static final int desc = 0x7f080083;
+	    public static final int description = 0x7f080084;
+	    public static final int detaillayout = 0x7f080085;
+	    public static final int detailtextview = 0x7f080086;
+	    public static final int dialTime = 0x7f080087;
+	    public static final int dialog_title = 0x7f080088;
+	    public static final int disableHome = 0x7f080089;
+	    public static final int divider_line = 0x7f08008a;
+	    public static final int down = 0x7f08008b;
+	    public static final int durationDivider = 0x7f08008c;
+	    public static final int durationLayout = 0x7f08008d;
+	    public static final int durationTime = 0x7f08008e;
+	    /**
+	     * Here the names order as duration_15second, duration_2minute, duration_55second. This follows
+	     * the characters '1' < '2' < '5', not the durations the names mention.
+	     */
+	    public static final int duration_15second = 0x7f08008f;
+	    public static final int duration_2minute = 0x7f080090;
+	    public static final int duration_55second = 0x7f080091;
+	    public static final int edit_query = 0x7f080092;
+	    public static final int end = 0x7f080093;
+	    public static final int end_call_btn = 0x7f080094;
+	    public static final int end_padder = 0x7f080095;
+	    public static final int enterAlways = 0x7f080096;
+	    public static final int enterAlwaysCollapsed = 0x7f080097;
+	    public static final int exitUntilCollapsed = 0x7f080098;
+	    public static final int expand_activities_button = 0x7f080099;
+	    public static final int expanded_menu = 0x7f08009a;
+	    public static final int expendicon = 0x7f08009b;
+	    public static final int fab_label = 0x7f08009c;
+	    public static final int feedback = 0x7f08009d;
+	    public static final int feedbackBtn = 0x7f08009e;
+	    public static final int feedbackPic = 0x7f08009f;
+	    public static final int feedback_badge = 0x7f0800a0;
+	    public static final int feedback_line = 0x7f0800a1;
+	    public static final int fill = 0x7f0800a2;
+	    public static final int fill_horizontal = 0x7f0800a3;
+	    public static final int fill_vertical = 0x7f0800a4;
+	    public static final int finishcallbutton = 0x7f0800a5;
+	    public static final int first_line = 0x7f0800a6;
+	    public static final int fivestar = 0x7f0800a7;
+	    public static final int fivestar_badge = 0x7f0800a8;
+	    public static final int fivestarpic = 0x7f0800a9;
+	    public static final int force_update_tip = 0x7f0800aa;
+	    public static final int forever = 0x7f0800ab;
+	    public static final int fragmentInfo = 0x7f0800ac;
+	    public static final int fragment_container = 0x7f0800ad;
+	    public static final int free_function_alert_title = 0x7f0800ae;
+	    public static final int fscv_title = 0x7f0800af;
+	    public static final int goto_exit = 0x7f0800b0;
+	    public static final int goto_exit_line = 0x7f0800b1;
+	    public static final int goto_haoping = 0x7f0800b2;
+	    /**
+	     * These names stand as spelled. A view in a layout reaches its field only through an exact
+	     * name match.
+	     */
+	    public static final int goto_shit = 0x7f0800b3;
+	    public static final int goto_shit_line = 0x7f0800b4;
+	    public static final int group_divider = 0x7f0800b5;
+	    public static final int head_arrowImageView = 0x7f0800b6;
+	    public static final int head_contentLayout = 0x7f0800b7;
+	    public static final int head_lastUpdatedTextView = 0x7f0800b8;
+	    public static final int head_progressBar = 0x7f0800b9;
+	    public static final int head_tipsTextView = 0x7f0800ba;
+	    public static final int help_1 = 0x7f0800bb;
+	    public static final int help_feedback = 0x7f0800bc;
+	    public static final int help_title = 0x7f0800bd;
+	    public static final int hidemode = 0x7f0800be;
+	    public static final int hidemodeText = 0x7f0800bf;
+	    public static final int hidemode_badge = 0x7f0800c0;
+	    public static final int hidemode_pic = 0x7f0800c1;
+	    public static final int home = 0x7f0800c2;
+	    public static final int homeAsUp = 0x7f0800c3;
+	    public static final int horizontal = 0x7f0800c4;
+	    public static final int how_to_use = 0x7f0800c5;
+	    public static final int how_to_use1 = 0x7f0800c6;
+	    public static final int icon = 0x7f0800c7;
+	    public static final int icon_group = 0x7f0800c8;
+	    public static final int ifRingDividerLine = 0x7f0800c9;
+	    public static final int ifRingLayout = 0x7f0800ca;
+	    public static final int ifRoom = 0x7f0800cb;
+	    public static final int ifShake = 0x7f0800cc;
+	    public static final int ifShakeDividerLine = 0x7f0800cd;
+	    public static final int ifShakeLayout = 0x7f0800ce;
+	    /**
+	     * The ifltek_ and iflytek_ prefixes differ by one letter. The difference is preserved, so
+	     * these four ids are unrelated by name as far as the resource system is concerned.
+	     */
+	    public static final int ifltek_cancel = 0x7f0800cf;
+	    public static final int ifltek_sure = 0x7f0800d0;
+	    public static final int iflytek_update_content = 0x7f0800d1;
+	    public static final int iflytek_update_title = 0x7f0800d2;
+	    public static final int ifring = 0x7f0800d3;
+	    public static final int ifsendsuccess = 0x7f0800d4;
+	    public static final int image = 0x7f0800d5;
+	    public static final int in_call = 0x7f0800d6;
+	    public static final int info = 0x7f0800d7;
+	    public static final int infoContent = 0x7f0800d8;
+	    public static final int infoTitle = 0x7f0800d9;
+	    public static final int infocontent = 0x7f0800da;
+	    public static final int inputContent = 0x7f0800db;
+	    public static final int is_calling_other = 0x7f0800dc;
+	    public static final int italic = 0x7f0800dd;
+	    public static final int item_touch_helper_previous_elevation = 0x7f0800de;
+	    public static final int itemicon = 0x7f0800df;
+	    public static final int kitkatrightlayout = 0x7f0800e0;
+	    public static final int kitkatsmsbutton = 0x7f0800e1;
+	    public static final int kitkatsmsinfo = 0x7f0800e2;
+	    /**
+	     * The ksad_ block starts here and runs contiguously to ksad_yoda_dialog_container. That covers
+	     * indexes 0x0e3 to 0x39c, which is 924 - 227 + 1 = 698 ids. Any change in its size moves every
+	     * id after it, starting at kwad_actionbar_des_text (0x39d).
+	     */
+	    public static final int ksad_AvenirNextBold = 0x7f0800e3;
+	    /**
+	     * Fields named after font faces are still ordinary view ids in this class. Their value says
+	     * nothing about a font.
+	     */
+	    public static final int ksad_AvenirNextBoldItalic = 0x7f0800e4;
+	    public static final int ksad_DIN = 0x7f0800e5;
+	    public static final int ksad_HYQiHei75S = 0x7f0800e6;
+	    public static final int ksad_HYQiHei80S = 0x7f0800e7;
+	    public static final int ksad_HYQiHei90S = 0x7f0800e8;
+	    public static final int ksad_SIYuan = 0x7f0800e9;
+	    public static final int ksad_activity_apk_info_area_native = 0x7f0800ea;
+	    public static final int ksad_ad_biserial_info_container = 0x7f0800eb;
+	    public static final int ksad_ad_btn_sub_title = 0x7f0800ec;
+	    public static final int ksad_ad_btn_title = 0x7f0800ed;
+	    public static final int ksad_ad_cover = 0x7f0800ee;
+	    public static final int ksad_ad_desc = 0x7f0800ef;
+	    public static final int ksad_ad_desc_layout = 0x7f0800f0;
+	    public static final int ksad_ad_developer_text = 0x7f0800f1;
+	    public static final int ksad_ad_dislike = 0x7f0800f2;
+	    public static final int ksad_ad_dislike_logo = 0x7f0800f3;
+	    public static final int ksad_ad_download_container = 0x7f0800f4;
+	    public static final int ksad_ad_endcard_appdesc = 0x7f0800f5;
+	    public static final int ksad_ad_endcard_appname = 0x7f0800f6;
+	    public static final int ksad_ad_endcard_appversion = 0x7f0800f7;
+	    public static final int ksad_ad_endcard_close_root = 0x7f0800f8;
+	    public static final int ksad_ad_endcard_icon = 0x7f0800f9;
+	    public static final int ksad_ad_endcard_line = 0x7f0800fa;
+	    public static final int ksad_ad_endcard_logo = 0x7f0800fb;
+	    public static final int ksad_ad_endcard_second = 0x7f0800fc;
+	    public static final int ksad_ad_endcard_title_view = 0x7f0800fd;
+	    public static final int ksad_ad_h5_container = 0x7f0800fe;
+	    public static final int ksad_ad_image = 0x7f0800ff;
+	    public static final int ksad_ad_image_left = 0x7f080100;
+	    public static final int ksad_ad_image_mid = 0x7f080101;
+	    public static final int ksad_ad_image_right = 0x7f080102;
+	    public static final int ksad_ad_info = 0x7f080103;
+	    public static final int ksad_ad_interstitial_logo = 0x7f080104;
+	    public static final int ksad_ad_label_play_bar = 0x7f080105;
+	    public static final int ksad_ad_land_page_native = 0x7f080106;
+	    public static final int ksad_ad_light_convert_btn = 0x7f080107;
+	    public static final int ksad_ad_normal_container = 0x7f080108;
+	    public static final int ksad_ad_normal_convert_btn = 0x7f080109;
+	    public static final int ksad_ad_normal_des = 0x7f08010a;
+	    public static final int ksad_ad_normal_logo = 0x7f08010b;
+	    public static final int ksad_ad_normal_title = 0x7f08010c;
+	    public static final int ksad_ad_novel_container = 0x7f08010d;
+	    public static final int ksad_ad_title = 0x7f08010e;
+	    public static final int ksad_app_ad_desc = 0x7f08010f;
+	    public static final int ksad_app_container = 0x7f080110;
+	    public static final int ksad_app_desc = 0x7f080111;
+	    public static final int ksad_app_download = 0x7f080112;
+	    public static final int ksad_app_download_btn = 0x7f080113;
+	    public static final int ksad_app_download_count = 0x7f080114;
+	    public static final int ksad_app_icon = 0x7f080115;
+	    public static final int ksad_app_introduce = 0x7f080116;
+	    public static final int ksad_app_name = 0x7f080117;
+	    public static final int ksad_app_score = 0x7f080118;
+	    public static final int ksad_app_title = 0x7f080119;
+	    public static final int ksad_author_animator = 0x7f08011a;
+	    public static final int ksad_author_animator2 = 0x7f08011b;
+	    public static final int ksad_author_arrow_down = 0x7f08011c;
+	    public static final int ksad_author_btn_follow = 0x7f08011d;
+	    public static final int ksad_author_icon = 0x7f08011e;
+	    public static final int ksad_author_icon_frame = 0x7f08011f;
+	    public static final int ksad_author_icon_layout = 0x7f080120;
+	    public static final int ksad_author_icon_outer = 0x7f080121;
+	    public static final int ksad_author_name_txt = 0x7f080122;
+	    public static final int ksad_author_name_txt_landscape = 0x7f080123;
+	    public static final int ksad_auto_close_btn = 0x7f080124;
+	    public static final int ksad_auto_close_text = 0x7f080125;
+	    public static final int ksad_back_icon = 0x7f080126;
+	    public static final int ksad_banner_base_content = 0x7f080127;
+	    public static final int ksad_banner_button_base = 0x7f080128;
+	    public static final int ksad_banner_item_button = 0x7f080129;
+	    public static final int ksad_banner_item_close = 0x7f08012a;
+	    public static final int ksad_banner_item_content = 0x7f08012b;
+	    public static final int ksad_banner_item_des = 0x7f08012c;
+	    public static final int ksad_banner_item_image = 0x7f08012d;
+	    public static final int ksad_banner_item_image_bg = 0x7f08012e;
+	    public static final int ksad_banner_item_info = 0x7f08012f;
+	    public static final int ksad_banner_item_title = 0x7f080130;
+	    public static final int ksad_banner_logo = 0x7f080131;
+	    public static final int ksad_blur_end_cover = 0x7f080132;
+	    public static final int ksad_blur_video_cover = 0x7f080133;
+	    public static final int ksad_card_ad_desc = 0x7f080134;
+	    public static final int ksad_card_app_close = 0x7f080135;
+	    public static final int ksad_card_app_container = 0x7f080136;
+	    public static final int ksad_card_app_desc = 0x7f080137;
+	    public static final int ksad_card_app_download_btn = 0x7f080138;
+	    public static final int ksad_card_app_download_count = 0x7f080139;
+	    public static final int ksad_card_app_icon = 0x7f08013a;
+	    public static final int ksad_card_app_name = 0x7f08013b;
+	    public static final int ksad_card_app_score = 0x7f08013c;
+	    public static final int ksad_card_app_score_container = 0x7f08013d;
+	    public static final int ksad_card_close = 0x7f08013e;
+	    public static final int ksad_card_h5_container = 0x7f08013f;
+	    public static final int ksad_card_h5_open_btn = 0x7f080140;
+	    public static final int ksad_card_logo = 0x7f080141;
+	    public static final int ksad_card_tips_root = 0x7f080142;
+	    public static final int ksad_card_tips_title = 0x7f080143;
+	    public static final int ksad_card_tips_view = 0x7f080144;
+	    public static final int ksad_center = 0x7f080145;
+	    public static final int ksad_click_mask = 0x7f080146;
+	    public static final int ksad_close_btn = 0x7f080147;
+	    public static final int ksad_comment_edit = 0x7f080148;
+	    public static final int ksad_comment_edit_bg = 0x7f080149;
+	    public static final int ksad_comment_edit_count = 0x7f08014a;
+	    public static final int ksad_comment_edit_layout = 0x7f08014b;
+	    public static final int ksad_comment_send = 0x7f08014c;
+	    public static final int ksad_comment_send_tv = 0x7f08014d;
+	    public static final int ksad_common_app_action = 0x7f08014e;
+	    public static final int ksad_common_app_card_land_stub = 0x7f08014f;
+	    public static final int ksad_common_app_card_root = 0x7f080150;
+	    public static final int ksad_common_app_card_stub = 0x7f080151;
+	    public static final int ksad_common_app_desc = 0x7f080152;
+	    public static final int ksad_common_app_desc2 = 0x7f080153;
+	    public static final int ksad_common_app_icon = 0x7f080154;
+	    public static final int ksad_common_app_install_container = 0x7f080155;
+	    public static final int ksad_common_app_logo = 0x7f080156;
+	    public static final int ksad_common_app_name = 0x7f080157;
+	    public static final int ksad_common_app_tags = 0x7f080158;
+	    public static final int ksad_compliance_left_view = 0x7f080159;
+	    public static final int ksad_compliance_right_view = 0x7f08015a;
+	    public static final int ksad_compliance_splash_endcard = 0x7f08015b;
+	    public static final int ksad_compliance_view = 0x7f08015c;
+	    public static final int ksad_container = 0x7f08015d;
+	    public static final int ksad_container_coordinator_layout = 0x7f08015e;
+	    public static final int ksad_content = 0x7f08015f;
+	    public static final int ksad_continue_btn = 0x7f080160;
+	    public static final int ksad_coupon_dialog_bg = 0x7f080161;
+	    public static final int ksad_coupon_dialog_btn_action = 0x7f080162;
+	    public static final int ksad_coupon_dialog_card = 0x7f080163;
+	    public static final int ksad_coupon_dialog_content = 0x7f080164;
+	    public static final int ksad_coupon_dialog_desc = 0x7f080165;
+	    public static final int ksad_coupon_dialog_title = 0x7f080166;
+	    public static final int ksad_data_flow_container = 0x7f080167;
+	    public static final int ksad_data_flow_play_btn = 0x7f080168;
+	    public static final int ksad_data_flow_play_tip = 0x7f080169;
+	    public static final int ksad_demo_webview = 0x7f08016a;
+	    public static final int ksad_detail_call_btn = 0x7f08016b;
+	    public static final int ksad_detail_close_btn = 0x7f08016c;
+	    public static final int ksad_detail_reward_deep_task_view = 0x7f08016d;
+	    public static final int ksad_detail_reward_deep_task_view_playend = 0x7f08016e;
+	    public static final int ksad_detail_reward_icon = 0x7f08016f;
+	    public static final int ksad_download_bar = 0x7f080170;
+	    public static final int ksad_download_bar_cover = 0x7f080171;
+	    public static final int ksad_download_container = 0x7f080172;
+	    public static final int ksad_download_control_bg_image = 0x7f080173;
+	    public static final int ksad_download_control_btn = 0x7f080174;
+	    public static final int ksad_download_control_view = 0x7f080175;
+	    public static final int ksad_download_icon = 0x7f080176;
+	    public static final int ksad_download_install = 0x7f080177;
+	    public static final int ksad_download_name = 0x7f080178;
+	    public static final int ksad_download_percent_num = 0x7f080179;
+	    public static final int ksad_download_progress = 0x7f08017a;
+	    public static final int ksad_download_progress_cover = 0x7f08017b;
+	    public static final int ksad_download_size = 0x7f08017c;
+	    public static final int ksad_download_status = 0x7f08017d;
+	    public static final int ksad_download_tips_web_card_webView = 0x7f08017e;
+	    public static final int ksad_download_title_view = 0x7f08017f;
+	    public static final int ksad_draw_author_icon = 0x7f080180;
+	    public static final int ksad_draw_h5_logo = 0x7f080181;
+	    public static final int ksad_draw_live_base_stub = 0x7f080182;
+	    public static final int ksad_draw_live_card_bg = 0x7f080183;
+	    public static final int ksad_draw_live_end = 0x7f080184;
+	    public static final int ksad_draw_live_end_app_name = 0x7f080185;
+	    public static final int ksad_draw_live_end_text = 0x7f080186;
+	    public static final int ksad_draw_live_frame_bg = 0x7f080187;
+	    public static final int ksad_draw_live_kwai_logo = 0x7f080188;
+	    public static final int ksad_draw_live_shop_stub = 0x7f080189;
+	    public static final int ksad_draw_origin_live_base1 = 0x7f08018a;
+	    public static final int ksad_draw_origin_live_relative = 0x7f08018b;
+	    public static final int ksad_draw_origin_live_root = 0x7f08018c;
+	    public static final int ksad_draw_tailframe_logo = 0x7f08018d;
+	    public static final int ksad_draw_tk_container = 0x7f08018e;
+	    public static final int ksad_draw_video_container = 0x7f08018f;
+	    public static final int ksad_end_close_btn = 0x7f080190;
+	    public static final int ksad_end_left_call_btn = 0x7f080191;
+	    public static final int ksad_end_reward_icon = 0x7f080192;
+	    public static final int ksad_end_reward_icon_layout = 0x7f080193;
+	    public static final int ksad_end_right_call_btn = 0x7f080194;
+	    public static final int ksad_exit_intercept_content = 0x7f080195;
+	    public static final int ksad_exit_intercept_content_layout = 0x7f080196;
+	    public static final int ksad_exit_intercept_dialog_layout = 0x7f080197;
+	    public static final int ksad_fans_count = 0x7f080198;
+	    public static final int ksad_fans_hot_icon = 0x7f080199;
+	    public static final int ksad_feed_ad_label = 0x7f08019a;
+	    public static final int ksad_feed_ad_video_container = 0x7f08019b;
+	    public static final int ksad_feed_biserial_image = 0x7f08019c;
+	    public static final int ksad_feed_biserial_video = 0x7f08019d;
+	    public static final int ksad_feed_bottombar_container = 0x7f08019e;
+	    public static final int ksad_feed_logo = 0x7f08019f;
+	    public static final int ksad_feed_novel_image = 0x7f0801a0;
+	    public static final int ksad_feed_novel_video = 0x7f0801a1;
+	    public static final int ksad_feed_shake_bg = 0x7f0801a2;
+	    public static final int ksad_feed_shake_icon = 0x7f0801a3;
+	    public static final int ksad_feed_video_container = 0x7f0801a4;
+	    public static final int ksad_foreground_cover = 0x7f0801a5;
+	    public static final int ksad_fragment_container = 0x7f0801a6;
+	    public static final int ksad_h5_ad_desc = 0x7f0801a7;
+	    public static final int ksad_h5_container = 0x7f0801a8;
+	    public static final int ksad_h5_desc = 0x7f0801a9;
+	    public static final int ksad_h5_open = 0x7f0801aa;
+	    public static final int ksad_h5_open_btn = 0x7f0801ab;
+	    public static final int ksad_h5_open_cover = 0x7f0801ac;
+	    public static final int ksad_half_bottom_container = 0x7f0801ad;
+	    public static final int ksad_half_container_content_fragment = 0x7f0801ae;
+	    public static final int ksad_hand = 0x7f0801af;
+	    public static final int ksad_hand_slide_hand = 0x7f0801b0;
+	    public static final int ksad_hand_slide_tail = 0x7f0801b1;
+	    public static final int ksad_image_container = 0x7f0801b2;
+	    public static final int ksad_info_container = 0x7f0801b3;
+	    public static final int ksad_inside_circle = 0x7f0801b4;
+	    public static final int ksad_install_cancel = 0x7f0801b5;
+	    public static final int ksad_install_tips_close = 0x7f0801b6;
+	    public static final int ksad_install_tips_content = 0x7f0801b7;
+	    public static final int ksad_install_tips_icon = 0x7f0801b8;
+	    public static final int ksad_install_tips_install = 0x7f0801b9;
+	    public static final int ksad_install_tv = 0x7f0801ba;
+	    public static final int ksad_interstitial_aggregate_convert = 0x7f0801bb;
+	    public static final int ksad_interstitial_aggregate_cut = 0x7f0801bc;
+	    public static final int ksad_interstitial_aggregate_refresh = 0x7f0801bd;
+	    public static final int ksad_interstitial_auto_close = 0x7f0801be;
+	    public static final int ksad_interstitial_close_outer = 0x7f0801bf;
+	    public static final int ksad_interstitial_count_down = 0x7f0801c0;
+	    public static final int ksad_interstitial_desc = 0x7f0801c1;
+	    public static final int ksad_interstitial_download_btn = 0x7f0801c2;
+	    public static final int ksad_interstitial_full_bg = 0x7f0801c3;
+	    public static final int ksad_interstitial_intercept_app_icon = 0x7f0801c4;
+	    public static final int ksad_interstitial_intercept_app_title = 0x7f0801c5;
+	    public static final int ksad_interstitial_intercept_dialog_btn_continue = 0x7f0801c6;
+	    public static final int ksad_interstitial_intercept_dialog_btn_deny = 0x7f0801c7;
+	    public static final int ksad_interstitial_intercept_dialog_desc = 0x7f0801c8;
+	    public static final int ksad_interstitial_intercept_dialog_detail = 0x7f0801c9;
+	    public static final int ksad_interstitial_logo = 0x7f0801ca;
+	    public static final int ksad_interstitial_mute = 0x7f0801cb;
+	    public static final int ksad_interstitial_name = 0x7f0801cc;
+	    public static final int ksad_interstitial_native = 0x7f0801cd;
+	    public static final int ksad_interstitial_native_container = 0x7f0801ce;
+	    public static final int ksad_interstitial_native_video_container = 0x7f0801cf;
+	    public static final int ksad_interstitial_play_end = 0x7f0801d0;
+	    public static final int ksad_interstitial_playable_timer = 0x7f0801d1;
+	    public static final int ksad_interstitial_playing = 0x7f0801d2;
+	    public static final int ksad_interstitial_tail_frame = 0x7f0801d3;
+	    public static final int ksad_interstitial_toast_container = 0x7f0801d4;
+	    public static final int ksad_interstitial_video_blur = 0x7f0801d5;
+	    public static final int ksad_js_container = 0x7f0801d6;
+	    public static final int ksad_js_full_card = 0x7f0801d7;
+	    public static final int ksad_js_interact = 0x7f0801d8;
+	    public static final int ksad_js_live_card = 0x7f0801d9;
+	    public static final int ksad_js_reward_card = 0x7f0801da;
+	    public static final int ksad_js_reward_image_card = 0x7f0801db;
+	    public static final int ksad_js_task = 0x7f0801dc;
+	    public static final int ksad_js_tk_back_dialog = 0x7f0801dd;
+	    public static final int ksad_js_topfloor = 0x7f0801de;
+	    public static final int ksad_kwad_titlebar = 0x7f0801df;
+	    public static final int ksad_kwad_titlebar_title = 0x7f0801e0;
+	    public static final int ksad_kwad_web_navi_back = 0x7f0801e1;
+	    public static final int ksad_kwad_web_navi_close = 0x7f0801e2;
+	    public static final int ksad_kwad_web_title_bar = 0x7f0801e3;
+	    public static final int ksad_land_page_logo = 0x7f0801e4;
+	    public static final int ksad_land_page_root = 0x7f0801e5;
+	    public static final int ksad_landing_page_container = 0x7f0801e6;
+	    public static final int ksad_landing_page_root = 0x7f0801e7;
+	    public static final int ksad_landing_page_webview = 0x7f0801e8;
+	    public static final int ksad_live_actionbar_btn = 0x7f0801e9;
+	    public static final int ksad_live_ad_container = 0x7f0801ea;
+	    public static final int ksad_live_author_icon = 0x7f0801eb;
+	    public static final int ksad_live_bg_img = 0x7f0801ec;
+	    public static final int ksad_live_comments_container = 0x7f0801ed;
+	    public static final int ksad_live_comments_recyclerview = 0x7f0801ee;
+	    public static final int ksad_live_container = 0x7f0801ef;
+	    public static final int ksad_live_end_bg_mantle = 0x7f0801f0;
+	    public static final int ksad_live_end_bottom_action_btn = 0x7f0801f1;
+	    public static final int ksad_live_end_bottom_action_btn_landscape = 0x7f0801f2;
+	    public static final int ksad_live_end_bottom_des_btn = 0x7f0801f3;
+	    public static final int ksad_live_end_bottom_des_btn_landscape = 0x7f0801f4;
+	    public static final int ksad_live_end_bottom_divider = 0x7f0801f5;
+	    public static final int ksad_live_end_bottom_divider_landscape = 0x7f0801f6;
+	    public static final int ksad_live_end_bottom_title = 0x7f0801f7;
+	    public static final int ksad_live_end_bottom_title_landscape = 0x7f0801f8;
+	    public static final int ksad_live_end_detail_layout = 0x7f0801f9;
+	    public static final int ksad_live_end_detail_layout_landscape = 0x7f0801fa;
+	    public static final int ksad_live_end_detail_like_person_count = 0x7f0801fb;
+	    public static final int ksad_live_end_detail_like_person_count_landscape = 0x7f0801fc;
+	    public static final int ksad_live_end_detail_watch_person_count = 0x7f0801fd;
+	    public static final int ksad_live_end_detail_watch_person_count_landscape = 0x7f0801fe;
+	    public static final int ksad_live_end_detail_watch_time = 0x7f0801ff;
+	    public static final int ksad_live_end_detail_watch_time_landscape = 0x7f080200;
+	    public static final int ksad_live_end_page_author_icon = 0x7f080201;
+	    public static final int ksad_live_end_page_author_icon_landscape = 0x7f080202;
+	    public static final int ksad_live_end_page_bg = 0x7f080203;
+	    public static final int ksad_live_end_page_bg_landscape = 0x7f080204;
+	    public static final int ksad_live_end_page_close_btn = 0x7f080205;
+	    public static final int ksad_live_end_page_layout_root = 0x7f080206;
+	    public static final int ksad_live_end_page_layout_root_landscape = 0x7f080207;
+	    public static final int ksad_live_end_text = 0x7f080208;
+	    public static final int ksad_live_end_top_divider = 0x7f080209;
+	    public static final int ksad_live_end_top_divider_landscape = 0x7f08020a;
+	    public static final int ksad_live_end_txt = 0x7f08020b;
+	    public static final int ksad_live_end_txt_landscape = 0x7f08020c;
+	    public static final int ksad_live_frag_root = 0x7f08020d;
+	    public static final int ksad_live_history_comment_tip_background_view = 0x7f08020e;
+	    public static final int ksad_live_history_comment_tip_container_view = 0x7f08020f;
+	    public static final int ksad_live_history_comment_tip_text_view = 0x7f080210;
+	    public static final int ksad_live_horizontal_swipe_layout = 0x7f080211;
+	    public static final int ksad_live_subscribe_dialog_btn_close = 0x7f080212;
+	    public static final int ksad_live_subscribe_dialog_btn_continue = 0x7f080213;
+	    public static final int ksad_live_subscribe_dialog_btn_deny = 0x7f080214;
+	    public static final int ksad_live_subscribe_dialog_content = 0x7f080215;
+	    public static final int ksad_live_subscribe_dialog_content_txt = 0x7f080216;
+	    public static final int ksad_live_subscribe_dialog_icon = 0x7f080217;
+	    public static final int ksad_live_subscribe_dialog_title = 0x7f080218;
+	    public static final int ksad_live_subscribe_dialog_vide_detail = 0x7f080219;
+	    public static final int ksad_live_subscribe_end_btn_close = 0x7f08021a;
+	    public static final int ksad_live_subscribe_end_btn_subscribe = 0x7f08021b;
+	    public static final int ksad_live_subscribe_end_icon = 0x7f08021c;
+	    public static final int ksad_live_subscribe_end_root = 0x7f08021d;
+	    public static final int ksad_live_subscribe_end_start_time = 0x7f08021e;
+	    public static final int ksad_live_subscribe_end_subscribe_count = 0x7f08021f;
+	    public static final int ksad_live_subscribe_end_title = 0x7f080220;
+	    public static final int ksad_live_video_container = 0x7f080221;
+	    public static final int ksad_logo_container = 0x7f080222;
+	    public static final int ksad_logo_icon = 0x7f080223;
+	    public static final int ksad_logo_text = 0x7f080224;
+	    public static final int ksad_manual_tips_view = 0x7f080225;
+	    public static final int ksad_merchant_web_container = 0x7f080226;
+	    public static final int ksad_message_toast_txt = 0x7f080227;
+	    public static final int ksad_middle_end_card = 0x7f080228;
+	    public static final int ksad_middle_end_card_webview_container = 0x7f080229;
+	    public static final int ksad_multi_ad_container = 0x7f08022a;
+	    public static final int ksad_multi_ad_indicator = 0x7f08022b;
+	    public static final int ksad_native_container_stub = 0x7f08022c;
+	    public static final int ksad_native_tk_container = 0x7f08022d;
+	    public static final int ksad_no_title_common_content_layout = 0x7f08022e;
+	    public static final int ksad_no_title_common_content_text = 0x7f08022f;
+	    public static final int ksad_no_title_common_dialog_layout = 0x7f080230;
+	    public static final int ksad_no_title_common_negative_btn = 0x7f080231;
+	    public static final int ksad_no_title_common_positive_btn = 0x7f080232;
+	    public static final int ksad_normal_text = 0x7f080233;
+	    public static final int ksad_origin_live_bottom_layout = 0x7f080234;
+	    public static final int ksad_origin_live_bottom_text = 0x7f080235;
+	    public static final int ksad_outside_circle = 0x7f080236;
+	    public static final int ksad_play_detail_top_toolbar = 0x7f080237;
+	    public static final int ksad_play_end_top_toolbar = 0x7f080238;
+	    public static final int ksad_play_end_web_card_container = 0x7f080239;
+	    public static final int ksad_play_right_area = 0x7f08023a;
+	    public static final int ksad_play_right_area_bg_img = 0x7f08023b;
+	    public static final int ksad_play_right_area_container = 0x7f08023c;
+	    public static final int ksad_play_web_card_webView = 0x7f08023d;
+	    public static final int ksad_playabale_end_blur_img = 0x7f08023e;
+	    public static final int ksad_playabale_end_btn_action = 0x7f08023f;
+	    public static final int ksad_playabale_end_btn_container = 0x7f080240;
+	    public static final int ksad_playabale_end_card = 0x7f080241;
+	    public static final int ksad_playabale_end_content = 0x7f080242;
+	    public static final int ksad_playabale_end_desc = 0x7f080243;
+	    public static final int ksad_playabale_end_icon = 0x7f080244;
+	    public static final int ksad_playabale_end_title = 0x7f080245;
+	    public static final int ksad_playabale_logo = 0x7f080246;
+	    public static final int ksad_playabale_middle_divider = 0x7f080247;
+	    public static final int ksad_playabale_try = 0x7f080248;
+	    /**
+	     * ksad_playabel_ and ksad_playabale_ are separate spellings that sort apart ('a' before 'e').
+	     * Code must use exactly the spelling that appears in the layout.
+	     */
+	    public static final int ksad_playabel_pre_tips_icon = 0x7f080249;
+	    public static final int ksad_playabel_pre_tips_text = 0x7f08024a;
+	    public static final int ksad_playable_activity_root = 0x7f08024b;
+	    public static final int ksad_playable_end_stub = 0x7f08024c;
+	    public static final int ksad_playable_end_tags = 0x7f08024d;
+	    public static final int ksad_playable_pre_tips_root = 0x7f08024e;
+	    public static final int ksad_playable_pre_tips_stub = 0x7f08024f;
+	    public static final int ksad_playable_webview = 0x7f080250;
+	    public static final int ksad_playend_native_container = 0x7f080251;
+	    public static final int ksad_playend_native_jinniu = 0x7f080252;
+	    public static final int ksad_pre_form_card = 0x7f080253;
+	    public static final int ksad_preload_left_container = 0x7f080254;
+	    public static final int ksad_preload_right_container = 0x7f080255;
+	    public static final int ksad_preview_topbar_close = 0x7f080256;
+	    public static final int ksad_preview_topbar_progress = 0x7f080257;
+	    public static final int ksad_preview_topbar_reward_count = 0x7f080258;
+	    public static final int ksad_preview_topbar_reward_gift_icon = 0x7f080259;
+	    public static final int ksad_preview_topbar_reward_tips = 0x7f08025a;
+	    public static final int ksad_preview_webview_container = 0x7f08025b;
+	    public static final int ksad_product_price = 0x7f08025c;
+	    public static final int ksad_progress_bar = 0x7f08025d;
+	    public static final int ksad_progress_bg = 0x7f08025e;
+	    public static final int ksad_push_ad_contaiber = 0x7f08025f;
+	    public static final int ksad_recycler_container = 0x7f080260;
+	    public static final int ksad_recycler_view = 0x7f080261;
+	    public static final int ksad_reward_apk_info_card_h5 = 0x7f080262;
+	    public static final int ksad_reward_apk_info_card_native_container = 0x7f080263;
+	    public static final int ksad_reward_apk_info_card_root = 0x7f080264;
+	    public static final int ksad_reward_apk_info_desc = 0x7f080265;
+	    public static final int ksad_reward_apk_info_desc_2 = 0x7f080266;
+	    public static final int ksad_reward_apk_info_icon = 0x7f080267;
+	    public static final int ksad_reward_apk_info_install_action = 0x7f080268;
+	    public static final int ksad_reward_apk_info_install_container = 0x7f080269;
+	    public static final int ksad_reward_apk_info_install_start = 0x7f08026a;
+	    public static final int ksad_reward_apk_info_name = 0x7f08026b;
+	    public static final int ksad_reward_apk_info_score = 0x7f08026c;
+	    public static final int ksad_reward_apk_info_stub = 0x7f08026d;
+	    public static final int ksad_reward_apk_info_tags = 0x7f08026e;
+	    public static final int ksad_reward_app_download_btn = 0x7f08026f;
+	    public static final int ksad_reward_btn_for_live_cover = 0x7f080270;
+	    public static final int ksad_reward_close_extend_dialog_btn_continue = 0x7f080271;
+	    public static final int ksad_reward_close_extend_dialog_btn_deny = 0x7f080272;
+	    public static final int ksad_reward_close_extend_dialog_gift = 0x7f080273;
+	    public static final int ksad_reward_close_extend_dialog_play_time_tips = 0x7f080274;
+	    public static final int ksad_reward_deep_task_count_down = 0x7f080275;
+	    public static final int ksad_reward_deep_task_count_down_playend = 0x7f080276;
+	    public static final int ksad_reward_deep_task_sound_switch = 0x7f080277;
+	    public static final int ksad_reward_jinniu_btn_buy = 0x7f080278;
+	    public static final int ksad_reward_jinniu_card = 0x7f080279;
+	    public static final int ksad_reward_jinniu_coupon = 0x7f08027a;
+	    public static final int ksad_reward_jinniu_coupon_layout = 0x7f08027b;
+	    public static final int ksad_reward_jinniu_coupon_prefix = 0x7f08027c;
+	    public static final int ksad_reward_jinniu_desc = 0x7f08027d;
+	    public static final int ksad_reward_jinniu_dialog_btn_close = 0x7f08027e;
+	    public static final int ksad_reward_jinniu_dialog_btn_continue = 0x7f08027f;
+	    public static final int ksad_reward_jinniu_dialog_btn_deny = 0x7f080280;
+	    public static final int ksad_reward_jinniu_dialog_desc = 0x7f080281;
+	    public static final int ksad_reward_jinniu_dialog_detail = 0x7f080282;
+	    public static final int ksad_reward_jinniu_dialog_icon = 0x7f080283;
+	    public static final int ksad_reward_jinniu_dialog_play_time_tips = 0x7f080284;
+	    public static final int ksad_reward_jinniu_dialog_title = 0x7f080285;
+	    public static final int ksad_reward_jinniu_end_btn_buy = 0x7f080286;
+	    public static final int ksad_reward_jinniu_end_btn_vide_detail = 0x7f080287;
+	    public static final int ksad_reward_jinniu_end_card = 0x7f080288;
+	    public static final int ksad_reward_jinniu_end_card_root = 0x7f080289;
+	    public static final int ksad_reward_jinniu_end_desc = 0x7f08028a;
+	    public static final int ksad_reward_jinniu_end_icon = 0x7f08028b;
+	    public static final int ksad_reward_jinniu_end_price = 0x7f08028c;
+	    public static final int ksad_reward_jinniu_end_title = 0x7f08028d;
+	    public static final int ksad_reward_jinniu_icon = 0x7f08028e;
+	    public static final int ksad_reward_jinniu_light_sweep = 0x7f08028f;
+	    public static final int ksad_reward_jinniu_price = 0x7f080290;
+	    public static final int ksad_reward_jinniu_price_layout = 0x7f080291;
+	    public static final int ksad_reward_jinniu_right_label = 0x7f080292;
+	    public static final int ksad_reward_jinniu_root = 0x7f080293;
+	    public static final int ksad_reward_jinniu_text_area = 0x7f080294;
+	    public static final int ksad_reward_jinniu_title = 0x7f080295;
+	    public static final int ksad_reward_land_page_open_colon = 0x7f080296;
+	    public static final int ksad_reward_land_page_open_desc = 0x7f080297;
+	    public static final int ksad_reward_land_page_open_minute = 0x7f080298;
+	    public static final int ksad_reward_land_page_open_second = 0x7f080299;
+	    public static final int ksad_reward_land_page_open_tip = 0x7f08029a;
+	    public static final int ksad_reward_live_kwai_logo = 0x7f08029b;
+	    public static final int ksad_reward_live_subscribe_badge = 0x7f08029c;
+	    public static final int ksad_reward_live_subscribe_btn_follow = 0x7f08029d;
+	    public static final int ksad_reward_live_subscribe_count = 0x7f08029e;
+	    public static final int ksad_reward_live_subscribe_desc = 0x7f08029f;
+	    public static final int ksad_reward_live_subscribe_follower_area = 0x7f0802a0;
+	    public static final int ksad_reward_live_subscribe_follower_icon1 = 0x7f0802a1;
+	    public static final int ksad_reward_live_subscribe_follower_icon2 = 0x7f0802a2;
+	    public static final int ksad_reward_live_subscribe_follower_icon3 = 0x7f0802a3;
+	    public static final int ksad_reward_live_subscribe_icon = 0x7f0802a4;
+	    public static final int ksad_reward_live_subscribe_kwai_logo = 0x7f0802a5;
+	    public static final int ksad_reward_live_subscribe_name = 0x7f0802a6;
+	    public static final int ksad_reward_live_subscribe_right = 0x7f0802a7;
+	    public static final int ksad_reward_live_subscribe_root = 0x7f0802a8;
+	    public static final int ksad_reward_live_subscribe_stub = 0x7f0802a9;
+	    public static final int ksad_reward_order_btn_buy = 0x7f0802aa;
+	    public static final int ksad_reward_order_card = 0x7f0802ab;
+	    public static final int ksad_reward_order_coupon = 0x7f0802ac;
+	    public static final int ksad_reward_order_coupon_list = 0x7f0802ad;
+	    public static final int ksad_reward_order_dialog_btn_close = 0x7f0802ae;
+	    public static final int ksad_reward_order_dialog_btn_deny = 0x7f0802af;
+	    public static final int ksad_reward_order_dialog_btn_view_detail = 0x7f0802b0;
+	    public static final int ksad_reward_order_dialog_desc = 0x7f0802b1;
+	    public static final int ksad_reward_order_dialog_icon = 0x7f0802b2;
+	    public static final int ksad_reward_order_end_btn_buy = 0x7f0802b3;
+	    public static final int ksad_reward_order_end_btn_close = 0x7f0802b4;
+	    public static final int ksad_reward_order_end_card = 0x7f0802b5;
+	    public static final int ksad_reward_order_end_card_root = 0x7f0802b6;
+	    public static final int ksad_reward_order_end_desc = 0x7f0802b7;
+	    public static final int ksad_reward_order_end_icon = 0x7f0802b8;
+	    public static final int ksad_reward_order_end_price = 0x7f0802b9;
+	    public static final int ksad_reward_order_end_title = 0x7f0802ba;
+	    public static final int ksad_reward_order_icon = 0x7f0802bb;
+	    public static final int ksad_reward_order_kwai_logo = 0x7f0802bc;
+	    public static final int ksad_reward_order_price = 0x7f0802bd;
+	    public static final int ksad_reward_order_root = 0x7f0802be;
+	    public static final int ksad_reward_order_text_area = 0x7f0802bf;
+	    public static final int ksad_reward_order_title = 0x7f0802c0;
+	    public static final int ksad_reward_origin_live_base1 = 0x7f0802c1;
+	    public static final int ksad_reward_origin_live_base_stub = 0x7f0802c2;
+	    public static final int ksad_reward_origin_live_end_page_stub = 0x7f0802c3;
+	    public static final int ksad_reward_origin_live_end_page_stub_landscape = 0x7f0802c4;
+	    public static final int ksad_reward_origin_live_relative = 0x7f0802c5;
+	    public static final int ksad_reward_origin_live_root = 0x7f0802c6;
+	    public static final int ksad_reward_origin_live_shop_stub = 0x7f0802c7;
+	    public static final int ksad_reward_play_layout = 0x7f0802c8;
+	    public static final int ksad_reward_preview_hand_slide = 0x7f0802c9;
+	    public static final int ksad_reward_preview_hand_slide_container = 0x7f0802ca;
+	    public static final int ksad_reward_preview_logo = 0x7f0802cb;
+	    public static final int ksad_reward_preview_topbar = 0x7f0802cc;
+	    public static final int ksad_reward_right_arrow = 0x7f0802cd;
+	    public static final int ksad_reward_task_dialog_abandon = 0x7f0802ce;
+	    public static final int ksad_reward_task_dialog_continue = 0x7f0802cf;
+	    public static final int ksad_reward_task_dialog_icon = 0x7f0802d0;
+	    public static final int ksad_reward_task_dialog_steps = 0x7f0802d1;
+	    public static final int ksad_reward_task_dialog_title = 0x7f0802d2;
+	    public static final int ksad_reward_task_step_item_icon = 0x7f0802d3;
+	    public static final int ksad_reward_task_step_item_icon_text = 0x7f0802d4;
+	    public static final int ksad_reward_task_step_item_text = 0x7f0802d5;
+	    public static final int ksad_reward_text_aera = 0x7f0802d6;
+	    public static final int ksad_reward_time_close_dialog_btn_continue = 0x7f0802d7;
+	    public static final int ksad_reward_time_close_dialog_btn_deny = 0x7f0802d8;
+	    public static final int ksad_reward_time_close_dialog_desc = 0x7f0802d9;
+	    public static final int ksad_reward_time_close_dialog_detail = 0x7f0802da;
+	    public static final int ksad_reward_time_close_dialog_icon = 0x7f0802db;
+	    public static final int ksad_reward_time_close_dialog_play_time_tips = 0x7f0802dc;
+	    public static final int ksad_reward_time_close_dialog_title = 0x7f0802dd;
+	    public static final int ksad_right_area_webview = 0x7f0802de;
+	    public static final int ksad_right_area_webview_container = 0x7f0802df;
+	    public static final int ksad_right_close = 0x7f0802e0;
+	    public static final int ksad_root_container = 0x7f0802e1;
+	    public static final int ksad_root_live_container = 0x7f0802e2;
+	    public static final int ksad_rotate_action = 0x7f0802e3;
+	    public static final int ksad_rotate_combo_action_text = 0x7f0802e4;
+	    public static final int ksad_rotate_combo_layout = 0x7f0802e5;
+	    public static final int ksad_rotate_combo_root = 0x7f0802e6;
+	    public static final int ksad_rotate_combo_rotate_view = 0x7f0802e7;
+	    public static final int ksad_rotate_combo_slide_action_text = 0x7f0802e8;
+	    public static final int ksad_rotate_combo_slide_arrow_bottom = 0x7f0802e9;
+	    public static final int ksad_rotate_combo_slide_arrow_top = 0x7f0802ea;
+	    public static final int ksad_rotate_combo_slide_round_img = 0x7f0802eb;
+	    public static final int ksad_rotate_layout = 0x7f0802ec;
+	    public static final int ksad_rotate_root = 0x7f0802ed;
+	    public static final int ksad_rotate_text = 0x7f0802ee;
+	    public static final int ksad_rotate_view = 0x7f0802ef;
+	    public static final int ksad_score_fifth = 0x7f0802f0;
+	    public static final int ksad_score_fourth = 0x7f0802f1;
+	    /**
+	     * This name stands as spelled. It only has to agree with the layout that declares it.
+	     */
+	    public static final int ksad_second_confirm_cancle = 0x7f0802f2;
+	    public static final int ksad_second_confirm_content_view = 0x7f0802f3;
+	    public static final int ksad_second_confirm_ensure = 0x7f0802f4;
+	    public static final int ksad_second_confirm_root_view = 0x7f0802f5;
+	    public static final int ksad_shake_action = 0x7f0802f6;
+	    public static final int ksad_shake_center_circle_area = 0x7f0802f7;
+	    public static final int ksad_shake_center_circle_area_bg = 0x7f0802f8;
+	    public static final int ksad_shake_center_icon = 0x7f0802f9;
+	    public static final int ksad_shake_center_root = 0x7f0802fa;
+	    public static final int ksad_shake_center_sub_title = 0x7f0802fb;
+	    public static final int ksad_shake_center_title = 0x7f0802fc;
+	    public static final int ksad_shake_combo_button_background = 0x7f0802fd;
+	    public static final int ksad_shake_combo_button_spread = 0x7f0802fe;
+	    public static final int ksad_shake_combo_layout = 0x7f0802ff;
+	    public static final int ksad_shake_combo_root = 0x7f080300;
+	    public static final int ksad_shake_combo_shake_icon = 0x7f080301;
+	    public static final int ksad_shake_combo_shake_main_text = 0x7f080302;
+	    public static final int ksad_shake_combo_slide_action_text = 0x7f080303;
+	    public static final int ksad_shake_combo_slide_arrow_bottom = 0x7f080304;
+	    public static final int ksad_shake_combo_slide_arrow_top = 0x7f080305;
+	    public static final int ksad_shake_combo_slide_popup_view = 0x7f080306;
+	    public static final int ksad_shake_combo_sub_text = 0x7f080307;
+	    public static final int ksad_shake_layout = 0x7f080308;
+	    public static final int ksad_shake_root = 0x7f080309;
+	    public static final int ksad_shake_text = 0x7f08030a;
+	    public static final int ksad_shake_tips_label = 0x7f08030b;
+	    public static final int ksad_shake_view = 0x7f08030c;
+	    public static final int ksad_skip_icon = 0x7f08030d;
+	    public static final int ksad_skip_view_area = 0x7f08030e;
+	    public static final int ksad_skip_view_divider = 0x7f08030f;
+	    public static final int ksad_skip_view_skip = 0x7f080310;
+	    public static final int ksad_skip_view_timer = 0x7f080311;
+	    public static final int ksad_slide_backup_hand = 0x7f080312;
+	    public static final int ksad_slide_backup_layout = 0x7f080313;
+	    public static final int ksad_slide_backup_root = 0x7f080314;
+	    public static final int ksad_slide_backup_round_bg = 0x7f080315;
+	    public static final int ksad_slide_backup_sub_title = 0x7f080316;
+	    public static final int ksad_slide_backup_title = 0x7f080317;
+	    public static final int ksad_slide_combo_action_sub_text = 0x7f080318;
+	    public static final int ksad_slide_combo_action_text = 0x7f080319;
+	    public static final int ksad_slide_combo_layout = 0x7f08031a;
+	    public static final int ksad_slide_combo_root = 0x7f08031b;
+	    public static final int ksad_slide_combo_round_bg = 0x7f08031c;
+	    public static final int ksad_slide_combo_slide_hand = 0x7f08031d;
+	    public static final int ksad_slide_layout = 0x7f08031e;
+	    public static final int ksad_slide_play_like_image = 0x7f08031f;
+	    public static final int ksad_space = 0x7f080320;
+	    public static final int ksad_splash_actionbar_full_screen = 0x7f080321;
+	    public static final int ksad_splash_actionbar_native = 0x7f080322;
+	    public static final int ksad_splash_actionbar_native_root = 0x7f080323;
+	    public static final int ksad_splash_actionbar_native_stub = 0x7f080324;
+	    public static final int ksad_splash_actionbar_text = 0x7f080325;
+	    public static final int ksad_splash_background = 0x7f080326;
+	    public static final int ksad_splash_circle_skip_left_view = 0x7f080327;
+	    public static final int ksad_splash_circle_skip_right_view = 0x7f080328;
+	    public static final int ksad_splash_default_desc = 0x7f080329;
+	    public static final int ksad_splash_default_icon = 0x7f08032a;
+	    public static final int ksad_splash_default_image_view = 0x7f08032b;
+	    public static final int ksad_splash_default_image_view_container = 0x7f08032c;
+	    public static final int ksad_splash_default_img = 0x7f08032d;
+	    public static final int ksad_splash_default_tips = 0x7f08032e;
+	    public static final int ksad_splash_default_title = 0x7f08032f;
+	    public static final int ksad_splash_end_card_giftbox_view = 0x7f080330;
+	    public static final int ksad_splash_end_card_native_bg = 0x7f080331;
+	    public static final int ksad_splash_end_card_native_dialog_root = 0x7f080332;
+	    public static final int ksad_splash_end_card_native_root = 0x7f080333;
+	    public static final int ksad_splash_end_card_native_view = 0x7f080334;
+	    public static final int ksad_splash_endcard_actionbar = 0x7f080335;
+	    public static final int ksad_splash_endcard_close_img = 0x7f080336;
+	    public static final int ksad_splash_endcard_view_stub = 0x7f080337;
+	    public static final int ksad_splash_foreground = 0x7f080338;
+	    public static final int ksad_splash_left_top_root = 0x7f080339;
+	    public static final int ksad_splash_logo_container = 0x7f08033a;
+	    public static final int ksad_splash_preload_left_tips = 0x7f08033b;
+	    public static final int ksad_splash_preload_right_tips = 0x7f08033c;
+	    public static final int ksad_splash_right_top_root = 0x7f08033d;
+	    public static final int ksad_splash_root_container = 0x7f08033e;
+	    public static final int ksad_splash_skip_left_view = 0x7f08033f;
+	    public static final int ksad_splash_skip_right_view = 0x7f080340;
+	    public static final int ksad_splash_slideTouchView = 0x7f080341;
+	    public static final int ksad_splash_slideView = 0x7f080342;
+	    public static final int ksad_splash_slide_actiontext = 0x7f080343;
+	    public static final int ksad_splash_slide_title = 0x7f080344;
+	    public static final int ksad_splash_slideview_root = 0x7f080345;
+	    public static final int ksad_splash_sound = 0x7f080346;
+	    public static final int ksad_splash_video_player = 0x7f080347;
+	    public static final int ksad_splash_webview_container = 0x7f080348;
+	    public static final int ksad_split_land_ad_feed_video = 0x7f080349;
+	    public static final int ksad_split_mini_close_btn = 0x7f08034a;
+	    public static final int ksad_split_texture = 0x7f08034b;
+	    public static final int ksad_status_tv = 0x7f08034c;
+	    public static final int ksad_tab_text = 0x7f08034d;
+	    public static final int ksad_test = 0x7f08034e;
+	    public static final int ksad_tf_h5_ad_desc = 0x7f08034f;
+	    public static final int ksad_tf_h5_open_btn = 0x7f080350;
+	    public static final int ksad_title = 0x7f080351;
+	    public static final int ksad_tk_dialog_container = 0x7f080352;
+	    public static final int ksad_tk_root_container = 0x7f080353;
+	    public static final int ksad_tk_view = 0x7f080354;
+	    public static final int ksad_toast_view = 0x7f080355;
+	    public static final int ksad_top_flag_layout = 0x7f080356;
+	    public static final int ksad_top_layout = 0x7f080357;
+	    public static final int ksad_top_left = 0x7f080358;
+	    public static final int ksad_top_toolbar_close_tip = 0x7f080359;
+	    public static final int ksad_total_count_down_text = 0x7f08035a;
+	    public static final int ksad_video_app_tail_frame = 0x7f08035b;
+	    public static final int ksad_video_blur_bg = 0x7f08035c;
+	    public static final int ksad_video_complete_app_container = 0x7f08035d;
+	    public static final int ksad_video_complete_app_icon = 0x7f08035e;
+	    public static final int ksad_video_complete_h5_container = 0x7f08035f;
+	    public static final int ksad_video_container = 0x7f080360;
+	    public static final int ksad_video_control_button = 0x7f080361;
+	    public static final int ksad_video_control_container = 0x7f080362;
+	    public static final int ksad_video_control_fullscreen = 0x7f080363;
+	    public static final int ksad_video_control_fullscreen_container = 0x7f080364;
+	    public static final int ksad_video_control_fullscreen_title = 0x7f080365;
+	    public static final int ksad_video_control_play_button = 0x7f080366;
+	    public static final int ksad_video_control_play_duration = 0x7f080367;
+	    public static final int ksad_video_control_play_status = 0x7f080368;
+	    public static final int ksad_video_control_play_total = 0x7f080369;
+	    public static final int ksad_video_count_down = 0x7f08036a;
+	    public static final int ksad_video_cover = 0x7f08036b;
+	    public static final int ksad_video_cover_image = 0x7f08036c;
+	    public static final int ksad_video_error_container = 0x7f08036d;
+	    public static final int ksad_video_fail_tip = 0x7f08036e;
+	    public static final int ksad_video_first_frame = 0x7f08036f;
+	    public static final int ksad_video_first_frame_container = 0x7f080370;
+	    public static final int ksad_video_h5_tail_frame = 0x7f080371;
+	    public static final int ksad_video_immerse_text = 0x7f080372;
+	    public static final int ksad_video_immerse_text_container = 0x7f080373;
+	    public static final int ksad_video_network_unavailable = 0x7f080374;
+	    public static final int ksad_video_play_bar_app_landscape = 0x7f080375;
+	    public static final int ksad_video_play_bar_app_portrait = 0x7f080376;
+	    public static final int ksad_video_play_bar_h5 = 0x7f080377;
+	    public static final int ksad_video_player = 0x7f080378;
+	    public static final int ksad_video_progress = 0x7f080379;
+	    public static final int ksad_video_root_container = 0x7f08037a;
+	    public static final int ksad_video_sound_switch = 0x7f08037b;
+	    public static final int ksad_video_tail_frame = 0x7f08037c;
+	    public static final int ksad_video_tail_frame_container = 0x7f08037d;
+	    public static final int ksad_video_text_below = 0x7f08037e;
+	    public static final int ksad_video_text_below_action_bar = 0x7f08037f;
+	    public static final int ksad_video_text_below_action_icon = 0x7f080380;
+	    public static final int ksad_video_text_below_action_icon_layout = 0x7f080381;
+	    public static final int ksad_video_text_below_action_title = 0x7f080382;
+	    public static final int ksad_video_tf_logo = 0x7f080383;
+	    public static final int ksad_video_thumb_container = 0x7f080384;
+	    public static final int ksad_video_thumb_image = 0x7f080385;
+	    public static final int ksad_video_thumb_img = 0x7f080386;
+	    public static final int ksad_video_thumb_left = 0x7f080387;
+	    public static final int ksad_video_thumb_mid = 0x7f080388;
+	    public static final int ksad_video_thumb_right = 0x7f080389;
+	    /**
+	     * ksad_video_webView (0x38a) and ksad_video_webview (0x38b) differ only in the case of one
+	     * letter. They are different ids, so a lookup with the wrong case finds a different view or
+	     * none at all.
+	     */
+	    public static final int ksad_video_webView = 0x7f08038a;
+	    public static final int ksad_video_webview = 0x7f08038b;
+	    public static final int ksad_video_webview_h5auth = 0x7f08038c;
+	    public static final int ksad_web_bottom_card_webView = 0x7f08038d;
+	    public static final int ksad_web_card_container = 0x7f08038e;
+	    public static final int ksad_web_card_frame = 0x7f08038f;
+	    public static final int ksad_web_card_webView = 0x7f080390;
+	    public static final int ksad_web_default_bottom_card_webView = 0x7f080391;
+	    public static final int ksad_web_download_container = 0x7f080392;
+	    public static final int ksad_web_download_progress = 0x7f080393;
+	    public static final int ksad_web_exit_intercept_negative_btn = 0x7f080394;
+	    public static final int ksad_web_exit_intercept_positive_btn = 0x7f080395;
+	    public static final int ksad_web_reward_task_layout = 0x7f080396;
+	    public static final int ksad_web_reward_task_text = 0x7f080397;
+	    public static final int ksad_web_tip_bar = 0x7f080398;
+	    public static final int ksad_web_tip_bar_textview = 0x7f080399;
+	    public static final int ksad_web_tip_close_btn = 0x7f08039a;
+	    public static final int ksad_web_video_seek_bar = 0x7f08039b;
+	    /**
+	     * This is the last ksad_ entry, at index 0x39c = 924.
+	     */
+	    public static final int ksad_yoda_dialog_container = 0x7f08039c;
+	    /**
+	     * kwad_ sorts after every ksad_ name because 'w' > 's'. It is the first entry whose index
+	     * depends on the size of the ksad_ block.
+	     */
+	    public static final int kwad_actionbar_des_text = 0x7f08039d;
+	    public static final int kwad_actionbar_title = 0x7f08039e;
+	    public static final int laidian = 0x7f08039f;
+	    public static final int laidianlayout = 0x7f0803a0;
+	    public static final int laidiantime = 0x7f0803a1;
+	    public static final int left = 0x7f0803a2;
+	    public static final int lenovospeaker = 0x7f0803a3;
+	    public static final int line1 = 0x7f0803a4;
+	    public static final int line3 = 0x7f0803a5;
+	    public static final int listMode = 0x7f0803a6;
+	    public static final int list_item = 0x7f0803a7;
+	    public static final int listitemlayout = 0x7f0803a8;
+	    public static final int live_comment_bottom_container = 0x7f0803a9;
+	    public static final int live_progress_cancel = 0x7f0803aa;
+	    public static final int loading_tip = 0x7f0803ab;
+	    public static final int location = 0x7f0803ac;
+	    public static final int loglist = 0x7f0803ad;
+	    public static final int main = 0x7f0803ae;
+	    public static final int mainview = 0x7f0803af;
+	    public static final int marquee = 0x7f0803b0;
+	    public static final int media_actions = 0x7f0803b1;
+	    public static final int menu_afb = 0x7f0803b2;
+	    public static final int message = 0x7f0803b3;
+	    /**
+	     * mi6endcall and mi6endcall2 are independent ids, 0x3b4 and 0x3b5. The trailing 2 is part of
+	     * the name.
+	     */
+	    public static final int mi6endcall = 0x7f0803b4;
+	    public static final int mi6endcall2 = 0x7f0803b5;
+	    public static final int mi6finishcall = 0x7f0803b6;
+	    public static final int mi6message = 0x7f0803b7;
+	    public static final int mi6receivecall = 0x7f0803b8;
+	    public static final int mi7endcall = 0x7f0803b9;
+	    public static final int mi7finishcall = 0x7f0803ba;
+	    public static final int mi7receivecall = 0x7f0803bb;
+	    public static final int microPhone = 0x7f0803bc;
+	    public static final int middle = 0x7f0803bd;
+	    public static final int mini = 0x7f0803be;
+	    public static final int monospace = 0x7f0803bf;
+	    public static final int multiply = 0x7f0803c0;
+	    public static final int musicIcon = 0x7f0803c1;
+	    public static final int musicname = 0x7f0803c2;
+	    public static final int mute_image = 0x7f0803c3;
+	    public static final int name = 0x7f0803c4;
+	    public static final int nameandoperator = 0x7f0803c5;
+	    public static final int native_insert_ad_img = 0x7f0803c6;
+	    public static final int native_insert_ad_logo = 0x7f0803c7;
+	    public static final int native_insert_ad_root = 0x7f0803c8;
+	    public static final int native_insert_close_icon_img = 0x7f0803c9;
+	    public static final int native_insert_dislike_text = 0x7f0803ca;
+	    public static final int negativeTextView = 0x7f0803cb;
+	    public static final int never = 0x7f0803cc;
+	    public static final int newversioncheck = 0x7f0803cd;
+	    public static final int newversioncheckPic = 0x7f0803ce;
+	    public static final int newversioncheck_badge = 0x7f0803cf;
+	    public static final int nickName = 0x7f0803d0;
+	    public static final int none = 0x7f0803d1;
+	    public static final int normal = 0x7f0803d2;
+	    public static final int notRingImg = 0x7f0803d3;
+	    public static final int not_ring = 0x7f0803d4;
+	    public static final int not_ring_badge = 0x7f0803d5;
+	    public static final int notice_txt = 0x7f0803d6;
+	    public static final int notification_background = 0x7f0803d7;
+	    public static final int notification_main_column = 0x7f0803d8;
+	    public static final int notification_main_column_container = 0x7f0803d9;
+	    public static final int np_date = 0x7f0803da;
+	    public static final int np_hour = 0x7f0803db;
+	    /**
+	     * np_minnute (0x3dc) and np_minute (0x3dd) are both present and distinct. Merging them would
+	     * require changing every layout and caller that uses either name.
+	     */
+	    public static final int np_minnute = 0x7f0803dc;
+	    public static final int np_minute = 0x7f0803dd;
+	    public static final int np_second = 0x7f0803de;
+	    public static final int number = 0x7f0803df;
+	    public static final int numberAndLocation = 0x7f0803e0;
+	    public static final int numberandcity = 0x7f0803e1;
+	    public static final int onboardingBackgroundContainer = 0x7f0803e2;
+	    public static final int onboardingContentIconContainer = 0x7f0803e3;
+	    public static final int onboardingContentTextContainer = 0x7f0803e4;
+	    public static final int onboardingPagerIconsContainer = 0x7f0803e5;
+	    public static final int onboardingRootView = 0x7f0803e6;
+	    public static final int operator = 0x7f0803e7;
+	    public static final int operatorImg = 0x7f0803e8;
+	    public static final int otherNumber = 0x7f0803e9;
+	    public static final int otherPhoto = 0x7f0803ea;
+	    public static final int parentPanel = 0x7f0803eb;
+	    public static final int playmusic = 0x7f0803ec;
+	    public static final int positiveTextView = 0x7f0803ed;
+	    public static final int preview_view = 0x7f0803ee;
+	    public static final int progress_bar = 0x7f0803ef;
+	    public static final int progress_bar_parent = 0x7f0803f0;
+	    public static final int progress_circular = 0x7f0803f1;
+	    public static final int progress_horizontal = 0x7f0803f2;
+	    public static final int quick_app = 0x7f0803f3;
+	    public static final int quick_call = 0x7f0803f4;
+	    public static final int quick_feedback = 0x7f0803f5;
+	    public static final int quick_msg = 0x7f0803f6;
+	    public static final int radio = 0x7f0803f7;
+	    public static final int readstatusSwitch = 0x7f0803f8;
+	    public static final int readstatusdivider = 0x7f0803f9;
+	    public static final int readstatuslayout = 0x7f0803fa;
+	    public static final int realtabcontent = 0x7f0803fb;
+	    public static final int receive_call = 0x7f0803fc;
+	    public static final int receive_call_btn = 0x7f0803fd;
+	    public static final int receive_call_layout = 0x7f0803fe;
+	    public static final int receive_call_left_pic = 0x7f0803ff;
+	    public static final int receive_call_left_text = 0x7f080400;
+	    public static final int receive_call_right_pic = 0x7f080401;
+	    public static final int receive_call_right_text = 0x7f080402;
+	    public static final int receive_call_slider = 0x7f080403;
+	    public static final int receivecall = 0x7f080404;
+	    public static final int receiveorreject = 0x7f080405;
+	    public static final int recommendApp = 0x7f080406;
+	    public static final int recommendAppPic = 0x7f080407;
+	    public static final int recommendApp_badge = 0x7f080408;
+	    public static final int recordbtn = 0x7f080409;
+	    public static final int recordlayout = 0x7f08040a;
+	    public static final int reject_call = 0x7f08040b;
+	    public static final int reject_call_layout = 0x7f08040c;
+	    public static final int rejectcall = 0x7f08040d;
+	    public static final int remindMe = 0x7f08040e;
+	    public static final int remindMeLayout = 0x7f08040f;
+	    public static final int repeatSeekBar = 0x7f080410;
+	    public static final int repeattimes = 0x7f080411;
+	    public static final int repeattimesTextView = 0x7f080412;
+	    public static final int revert_sms = 0x7f080413;
+	    public static final int revert_sms_badge = 0x7f080414;
+	    public static final int revert_sms_pic = 0x7f080415;
+	    public static final int reward = 0x7f080416;
+	    public static final int reward_badge = 0x7f080417;
+	    public static final int rewardpic = 0x7f080418;
+	    public static final int right = 0x7f080419;
+	    public static final int right_icon = 0x7f08041a;
+	    public static final int right_side = 0x7f08041b;
+	    /**
+	     * These names stand as spelled. Any rename must be matched in the layout ids.
+	     */
+	    public static final int ringsapces = 0x7f08041c;
+	    public static final int ringsapcesSeekBar = 0x7f08041d;
+	    public static final int ringsapcesTextView = 0x7f08041e;
+	    public static final int ringspacingLayout = 0x7f08041f;
+	    public static final int root = 0x7f080420;
+	    public static final int root_view = 0x7f080421;
+	    public static final int rotate_alpha_phone = 0x7f080422;
+	    public static final int rotate_bg = 0x7f080423;
+	    public static final int rotate_line = 0x7f080424;
+	    public static final int rotate_phone = 0x7f080425;
+	    /**
+	     * Digits sort before letters, so s360endcall comes before sans.
+	     */
+	    public static final int s360endcall = 0x7f080426;
+	    public static final int sans = 0x7f080427;
+	    public static final int screen = 0x7f080428;
+	    public static final int scroll = 0x7f080429;
+	    public static final int scrollIndicatorDown = 0x7f08042a;
+	    public static final int scrollIndicatorUp = 0x7f08042b;
+	    /**
+	     * scrollView and scroll_view are adjacent but distinct ids. See ScrollView near the top for
+	     * the third spelling.
+	     */
+	    public static final int scrollView = 0x7f08042c;
+	    public static final int scroll_view = 0x7f08042d;
+	    public static final int search_badge = 0x7f08042e;
+	    public static final int search_bar = 0x7f08042f;
+	    public static final int search_button = 0x7f080430;
+	    public static final int search_close_btn = 0x7f080431;
+	    public static final int search_edit_frame = 0x7f080432;
+	    public static final int search_go_btn = 0x7f080433;
+	    public static final int search_mag_icon = 0x7f080434;
+	    public static final int search_plate = 0x7f080435;
+	    public static final int search_src_text = 0x7f080436;
+	    public static final int search_voice_btn = 0x7f080437;
+	    public static final int second_line = 0x7f080438;
+	    public static final int select_dialog_listview = 0x7f080439;
+	    public static final int sendfeedback = 0x7f08043a;
+	    public static final int sendlayout = 0x7f08043b;
+	    public static final int sendsuccessSwitch = 0x7f08043c;
+	    public static final int sendsuccessdivider = 0x7f08043d;
+	    public static final int serif = 0x7f08043e;
+	    public static final int shake_image = 0x7f08043f;
+	    public static final int shake_msg = 0x7f080440;
+	    public static final int shortcut = 0x7f080441;
+	    public static final int showAd_btn = 0x7f080442;
+	    public static final int showCustom = 0x7f080443;
+	    public static final int showHome = 0x7f080444;
+	    public static final int showTitle = 0x7f080445;
+	    public static final int showad = 0x7f080446;
+	    public static final int simChoose = 0x7f080447;
+	    public static final int simChooseText = 0x7f080448;
+	    public static final int simNo = 0x7f080449;
+	    public static final int simNo1 = 0x7f08044a;
+	    public static final int simNo2 = 0x7f08044b;
+	    public static final int sim_badge = 0x7f08044c;
+	    public static final int sim_choose = 0x7f08044d;
+	    public static final int sim_choose_divider = 0x7f08044e;
+	    public static final int sim_divider = 0x7f08044f;
+	    public static final int sim_image = 0x7f080450;
+	    public static final int sim_layout = 0x7f080451;
+	    public static final int skip_view = 0x7f080452;
+	    public static final int smsBottomPart = 0x7f080453;
+	    public static final int smsContent = 0x7f080454;
+	    public static final int smsSettingTitle = 0x7f080455;
+	    public static final int smsTime = 0x7f080456;
+	    public static final int smsType = 0x7f080457;
+	    public static final int sms_number_layout = 0x7f080458;
+	    public static final int snap = 0x7f080459;
+	    public static final int socialize_image_view = 0x7f08045a;
+	    public static final int socialize_text_view = 0x7f08045b;
+	    public static final int spacer = 0x7f08045c;
+	    public static final int speaker = 0x7f08045d;
+	    public static final int speaker_image = 0x7f08045e;
+	    public static final int splash_banner_1 = 0x7f08045f;
+	    public static final int splash_banner_2 = 0x7f080460;
+	    public static final int splash_banner_3 = 0x7f080461;
+	    public static final int splash_banner_container = 0x7f080462;
+	    public static final int splash_container = 0x7f080463;
+	    public static final int splash_end_card_view = 0x7f080464;
+	    public static final int splash_full_tk_play_card_view = 0x7f080465;
+	    public static final int splash_holder = 0x7f080466;
+	    public static final int splash_play_card_view = 0x7f080467;
+	    public static final int splash_tk_play_card_view = 0x7f080468;
+	    public static final int split_action_bar = 0x7f080469;
+	    public static final int src_atop = 0x7f08046a;
+	    public static final int src_in = 0x7f08046b;
+	    public static final int src_over = 0x7f08046c;
+	    public static final int start = 0x7f08046d;
+	    public static final int status_bar_latest_event_content = 0x7f08046e;
+	    public static final int styleChipContainer = 0x7f08046f;
+	    public static final int styleChoice = 0x7f080470;
+	    public static final int styleChoiceBadge = 0x7f080471;
+	    public static final int styleChoiceImage = 0x7f080472;
+	    public static final int styleChoiceText = 0x7f080473;
+	    public static final int styleNameText = 0x7f080474;
+	    public static final int submenuarrow = 0x7f080475;
+	    public static final int submit_area = 0x7f080476;
+	    /**
+	     * This name stands as spelled.
+	     */
+	    public static final int sumsangloudspeaker = 0x7f080477;
+	    public static final int tabMode = 0x7f080478;
+	    public static final int tab_rb_calllog = 0x7f080479;
+	    public static final int tab_rb_fakecall = 0x7f08047a;
+	    public static final int tab_rb_moresetting = 0x7f08047b;
+	    public static final int tab_rb_smslog = 0x7f08047c;
+	    public static final int tab_rg_menu = 0x7f08047d;
+	    /**
+	     * An id used as a key for View.setTag(int, Object) must be an application resource id. The
+	     * platform rejects keys whose top byte is below 2. These 0x7f-prefixed values meet that rule,
+	     * while an arbitrary small int would not.
+	     */
+	    public static final int tag_transition_group = 0x7f08047e;
+	    public static final int tag_unhandled_key_event_manager = 0x7f08047f;
+	    public static final int tag_unhandled_key_listeners = 0x7f080480;
+	    public static final int teachList = 0x7f080481;
+	    public static final int text = 0x7f080482;
+	    public static final int text2 = 0x7f080483;
+	    public static final int textSpacerNoButtons = 0x7f080484;
+	    public static final int textSpacerNoTitle = 0x7f080485;
+	    public static final int time = 0x7f080486;
+	    public static final int timerText = 0x7f080487;
+	    public static final int title = 0x7f080488;
+	    public static final int titleBar = 0x7f080489;
+	    public static final int titleDivider = 0x7f08048a;
+	    public static final int titleDividerNoCustom = 0x7f08048b;
+	    public static final int title_bg = 0x7f08048c;
+	    public static final int title_template = 0x7f08048d;
+	    public static final int titlebarTitle = 0x7f08048e;
+	    public static final int top = 0x7f08048f;
+	    public static final int topPanel = 0x7f080490;
+	    public static final int top_view = 0x7f080491;
+	    /**
+	     * The tt_ block covers indexes 0x492 to 0x4a8, which is 23 ids. The names ending in _tag_key
+	     * follow the same setTag key rule noted above if they are used that way.
+	     */
+	    public static final int tt_appdownloader_action = 0x7f080492;
+	    public static final int tt_appdownloader_desc = 0x7f080493;
+	    public static final int tt_appdownloader_download_progress = 0x7f080494;
+	    public static final int tt_appdownloader_download_progress_new = 0x7f080495;
+	    public static final int tt_appdownloader_download_size = 0x7f080496;
+	    public static final int tt_appdownloader_download_status = 0x7f080497;
+	    public static final int tt_appdownloader_download_success = 0x7f080498;
+	    public static final int tt_appdownloader_download_success_size = 0x7f080499;
+	    public static final int tt_appdownloader_download_success_status = 0x7f08049a;
+	    public static final int tt_appdownloader_download_text = 0x7f08049b;
+	    public static final int tt_appdownloader_icon = 0x7f08049c;
+	    public static final int tt_appdownloader_root = 0x7f08049d;
+	    public static final int tt_install_button = 0x7f08049e;
+	    public static final int tt_install_desc = 0x7f08049f;
+	    public static final int tt_install_icon = 0x7f0804a0;
+	    public static final int tt_install_root = 0x7f0804a1;
+	    public static final int tt_install_subtitle = 0x7f0804a2;
+	    /**
+	     * The same rule applies here: as 0x7f-prefixed ids these are valid setTag keys. A hard-coded
+	     * number outside the resource range would throw IllegalArgumentException when passed to
+	     * setTag.
+	     */
+	    public static final int tt_mediation_admob_developer_view_root_tag_key = 0x7f0804a3;
+	    public static final int tt_mediation_admob_developer_view_tag_key = 0x7f0804a4;
+	    public static final int tt_mediation_gdt_developer_view_logo_tag_key = 0x7f0804a5;
+	    public static final int tt_mediation_gdt_developer_view_root_tag_key = 0x7f0804a6;
+	    public static final int tt_mediation_gdt_developer_view_tag_key = 0x7f0804a7;
+	    public static final int tt_mediation_mtg_ad_choice = 0x7f0804a8;
+	    /**
+	     * The umeng_ block covers indexes 0x4a9 to 0x4b6, which is 14 ids. Like every block, its
+	     * values depend on how many names sort before it.
+	     */
+	    public static final int umeng_back = 0x7f0804a9;
+	    public static final int umeng_del = 0x7f0804aa;
+	    public static final int umeng_image_edge = 0x7f0804ab;
+	    public static final int umeng_share_btn = 0x7f0804ac;
+	    public static final int umeng_share_icon = 0x7f0804ad;
+	    public static final int umeng_socialize_follow = 0x7f0804ae;
+	    public static final int umeng_socialize_follow_check = 0x7f0804af;
+	    public static final int umeng_socialize_share_bottom_area = 0x7f0804b0;
+	    public static final int umeng_socialize_share_edittext = 0x7f0804b1;
+	    public static final int umeng_socialize_share_titlebar = 0x7f0804b2;
+	    public static final int umeng_socialize_share_word_num = 0x7f0804b3;
+	    public static final int umeng_socialize_titlebar = 0x7f0804b4;
+	    public static final int umeng_title = 0x7f0804b5;
+	    public static final int umeng_web_title = 0x7f0804b6;
+	    public static final int uniform = 0x7f0804b7;
+	    public static final int up = 0x7f0804b8;
+	    public static final int update = 0x7f0804b9;
+	    public static final int update_image = 0x7f0804ba;
+	    public static final int useLogo = 0x7f0804bb;
+	    public static final int user_name = 0x7f0804bc;
+	    public static final int user_number_layout = 0x7f0804bd;
+	    public static final int user_photo = 0x7f0804be;
+	    public static final int user_photo_layout = 0x7f0804bf;
+	    /**
+	     * v6 and v7 names sort after "uniform" and "user_" because 'v' > 'u'. Their indexes shift
+	     * whenever any earlier name is added.
+	     */
+	    public static final int v6bottom = 0x7f0804c0;
+	    public static final int v6location = 0x7f0804c1;
+	    public static final int v6number = 0x7f0804c2;
+	    public static final int v6receivebottom = 0x7f0804c3;
+	    public static final int v7bottom = 0x7f0804c4;
+	    public static final int v7location = 0x7f0804c5;
+	    public static final int v7number = 0x7f0804c6;
+	    public static final int v7receivebottom = 0x7f0804c7;
+	    public static final int version_footer = 0x7f0804c8;
+	    public static final int version_text = 0x7f0804c9;
+	    public static final int vertical = 0x7f0804ca;
+	    public static final int video_cover = 0x7f0804cb;
+	    public static final int view_content = 0x7f0804cc;
+	    public static final int view_stub_action_bar = 0x7f0804cd;
+	    public static final int view_stub_action_bar_landscape = 0x7f0804ce;
+	    public static final int voicedivider = 0x7f0804cf;
+	    public static final int voicelist = 0x7f0804d0;
+	    /**
+	     * webView (0x4d1) and web_view (0x4d2) are distinct ids. Code must use the one the inflated
+	     * layout declares.
+	     */
+	    public static final int webView = 0x7f0804d1;
+	    public static final int web_view = 0x7f0804d2;
+	    public static final int wechat_end_call = 0x7f0804d3;
+	    public static final int wechat_mute = 0x7f0804d4;
+	    public static final int wechat_receive = 0x7f0804d5;
+	    public static final int wechat_reject = 0x7f0804d6;
+	    public static final int wechat_resize = 0x7f0804d7;
+	    public static final int wechat_root_view = 0x7f0804d8;
+	    public static final int wechat_speaker = 0x7f0804d9;
+	    public static final int wechat_tips = 0x7f0804da;
+	    public static final int withText = 0x7f0804db;
+	    /**
+	     * This is the last entry, index 0x4dc = 1244, so the class holds 1245 ids (0 through 1244).
+	     * Its value is 2131230720 + 1244 = 2131231964. A name sorting after this one would take index
+	     * 0x4dd. A name sorting earlier would push this one to 0x4dd instead.
+	     */
+	    public static final int wrap_content = 0x7f0804dc;
+	}
 }

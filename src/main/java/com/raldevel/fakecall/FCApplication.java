@@ -1,0 +1,6 @@
+package com.raldevel.fakecall;
+
+import android.app.Application;
+
+public class FCApplication extends Application {
+}
