@@ -25,11 +25,7 @@ public class ActionClickListener implements View.OnClickListener {
         panel.actionButton.setClickable(false);
         // firstStart is static and shared by every panel. Only the first start in the process
         // receives true, and the flag is cleared after start returns.
-        panel.startHandler.start(payload, DownloadState.firstStart, new UpdateCallback() {
-            @Override
-            public void onResult(boolean allowRetry) {
-            }
-        });
+        panel.startHandler.start(payload, DownloadState.firstStart, new DownloadListener(this));
         DownloadState.firstStart = false;
         Handler handler = panel.handler;
         if (handler != null) {

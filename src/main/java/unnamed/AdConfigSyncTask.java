@@ -37,7 +37,7 @@ public class AdConfigSyncTask implements Runnable {
                 Logger.log("RootAdDisplayManager", "sync data:" + json.toString());
                 // Flags fall back to fixed defaults when absent. The counts and time diff fall
                 // back to their current values, so a missing key keeps them.
-                manager.adEnabled = json.optBoolean("adEnable", false);
+                manager.adEnable = json.optBoolean("adEnable", false);
                 manager.installDelayMillis = json.optLong("adEnableInstallTime", 600000L);
                 manager.interstitialEnabled = json.optBoolean("topAdEnable", true);
                 manager.interstitialShown = json.optBoolean("bottomAdEnable", false);
@@ -51,19 +51,19 @@ public class AdConfigSyncTask implements Runnable {
                 manager.secondAdCount = json.optInt("secondAdCount", manager.secondAdCount);
                 manager.thirdAdCount = json.optInt("thirdAdCount", manager.thirdAdCount);
                 RootAdDisplayManager.interstitialTimeDiff = json.optLong("intersitialTimeDiff", RootAdDisplayManager.interstitialTimeDiff);
-                manager.freeFunctionCount = json.optInt("feeFunctionCount", manager.freeFunctionCount);
+                manager.freeCount = json.optInt("feeFunctionCount", manager.freeCount);
                 // A feeFunctionCount of -1 means unlimited free use.
-                manager.unlimitedFree = manager.freeFunctionCount == -1;
-                Prefs.putInt("firstAdCount", manager.firstAdCount);
-                Prefs.putInt("secondAdCount", manager.secondAdCount);
-                Prefs.putInt("thirdAdCount", manager.thirdAdCount);
+                manager.unlimitedFree = manager.freeCount == -1;
+                SettingsStore.putInt("firstAdCount", manager.firstAdCount);
+                SettingsStore.putInt("secondAdCount", manager.secondAdCount);
+                SettingsStore.putInt("thirdAdCount", manager.thirdAdCount);
                 long diffValue = RootAdDisplayManager.interstitialTimeDiff;
                 try {
-                    Prefs.prefsEditor.putLong("intersitialTimeDiff", diffValue);
-                    Prefs.prefsEditor.commit();
+                    SettingsStore.prefsEditor.putLong("intersitialTimeDiff", diffValue);
+                    SettingsStore.prefsEditor.commit();
                 } catch (Exception ignored) {
                 }
-                Prefs.putInt("feeFunctionCount", manager.freeFunctionCount);
+                SettingsStore.putInt("feeFunctionCount", manager.freeCount);
                 // The value read here is not used.
                 json.optBoolean("outCnUseAdNet", true);
                 // When the key is absent, the default is three type names separated by "@".
@@ -72,11 +72,11 @@ public class AdConfigSyncTask implements Runnable {
                 // The store is reset only after the new types are saved.
                 manager.resetStore();
                 JSONObject adData = json.optJSONObject("adData");
-                Prefs.putString("adEnable", manager.adEnabled ? "Y" : "N");
+                SettingsStore.putString("adEnable", manager.adEnable ? "Y" : "N");
                 boolean showBanner = manager.showSplashBanner;
                 try {
-                    Prefs.prefsEditor.putBoolean("showSplashBanner", showBanner);
-                    Prefs.prefsEditor.commit();
+                    SettingsStore.prefsEditor.putBoolean("showSplashBanner", showBanner);
+                    SettingsStore.prefsEditor.commit();
                 } catch (Exception ignored) {
                 }
                 // Each adData entry is saved as a string under its own key, so a key matching one
@@ -86,11 +86,11 @@ public class AdConfigSyncTask implements Runnable {
                     while (keys.hasNext()) {
                         String adKey = (String) keys.next();
                         String adValue = adData.optString(adKey);
-                        Prefs.putString(adKey, adValue);
+                        SettingsStore.putString(adKey, adValue);
                     }
                 }
                 // Refresh runs only after every preference has been written.
-                AdManagerHolder.instance.manager.refresh();
+                UnionAdDisplayManager.InstanceHolder.instance.refresh();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ public class AdDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // The express ad view is destroyed when the dialog closes. If it is null there is nothing
         // to release.
-        NativeExpressADView nativeExpressADView = this.dialog.expressAdView;
+        NativeExpressADView nativeExpressADView = this.dialog.nativeAd;
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }

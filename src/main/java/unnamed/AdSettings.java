@@ -1,6 +1,8 @@
 package unnamed;
 
 /**
+ * One row of the FAKECALL table: FakeCallDbHelper.insertCall binds each field to its column
+ * (adId to action, priority is the id).
  * A plain mutable holder whose fields are public and whose setters assign without checks. Until
  * set, strings are null, flags false and numbers 0. adId, tag, mute, priority, level and ready
  * have no accessors, and loaded has a getter but no setter.

@@ -40,7 +40,7 @@ public class AppUpdateDownloader implements Runnable {
                 if (!downloadDir.exists()) {
                     downloadDir.mkdir();
                 }
-                HttpURLConnection conn = (HttpURLConnection) new URL(record.title).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(record.url).openConnection();
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 int totalSize = conn.getContentLength();
@@ -62,8 +62,8 @@ public class AppUpdateDownloader implements Runnable {
                 AppCore.UpdateCallback callback = this.listener;
                 if (callback != null) {
                     DownloadListener downloadListener = (DownloadListener) callback;
-                    downloadListener.owner.host.downloadComplete = true;
-                    Handler handler = downloadListener.owner.host.handler;
+                    downloadListener.owner.panel.downloadComplete = true;
+                    Handler handler = downloadListener.owner.panel.handler;
                     if (handler != null) {
                         handler.sendEmptyMessage(14);
                     }

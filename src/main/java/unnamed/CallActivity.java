@@ -42,7 +42,7 @@ public class CallActivity extends Activity {
     public long repeatInterval;
     public long startTime = System.currentTimeMillis();
     public int duration;
-    public UiType uiType;
+    public RomType uiType;
     public String voice;
     public int simId;
     public boolean isNew;
@@ -126,13 +126,13 @@ public class CallActivity extends Activity {
     }
 
     /**
-     * The request code is dialTime truncated to int and the action is "CALL". PendingIntent
-     * matching ignores extras, so only those and the receiver decide which alarm is canceled.
+     * The request code is dialTime truncated to int and there is no action, as when the alarm was
+     * set. PendingIntent matching ignores extras, so only those and the receiver decide which alarm
+     * is canceled.
      */
     public void scheduleAlarm() {
         Intent intent = new Intent(getApplicationContext(), TaskReceiver.class);
         AlarmManager alarm = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
-        intent.setAction("CALL");
         intent.putExtra("duration", duration);
         intent.putExtra("name", name);
         intent.putExtra("phonenumber", phoneNumber);
@@ -154,9 +154,8 @@ public class CallActivity extends Activity {
     public void saveCallRecord() {
         CallRecord record = new CallRecord(duration, name, phoneNumber, type, dialTime, true, simId);
         new CallLogWriter(this).insertCall(record);
-        // The stored record is looked up by dialTime and originalType, because type may have
-        // changed since onCreate.
-        new FakeCallDbHelper(getApplicationContext()).updateCallTypeDuration(dialTime, originalType, duration);
+        // The stored row (found by dialTime) gets the final type and duration.
+        new FakeCallDbHelper(getApplicationContext()).updateCallTypeDuration(dialTime, type, duration);
     }
 
     public void handleCallType() {
@@ -235,9 +234,9 @@ public class CallActivity extends Activity {
                 }
             }
         }
-        // Only when repeats remain within the window. Example: dialTime plus 3 × 60000 ms plus 30
-        // s, so 210 s after the dial time. The product is long, so it cannot overflow int.
-        if (repeatCount > 1 && (dialTime + repeatCount * repeatInterval) + 30 * 1000 > System.currentTimeMillis()) {
+        // On the last ring (within 30 s of dialTime + (repeatCount - 1) × repeatInterval) the
+        // repeating alarm is cancelled. The product is long, so it cannot overflow int.
+        if (repeatCount > 1 && dialTime + (repeatCount - 1) * repeatInterval < System.currentTimeMillis() + 30 * 1000) {
             scheduleAlarm();
         }
     }
@@ -275,7 +274,7 @@ public class CallActivity extends Activity {
             connected = extras.getBoolean("connected");
             // The enum is stored as its ordinal. An out-of-range value throws here, outside the
             // try.
-            uiType = UiType.values()[extras.getInt("ui")];
+            uiType = RomType.values()[extras.getInt("ui")];
             voice = extras.getString("voice");
             ifRemind = extras.getBoolean("ifremind");
             ifShake = extras.getBoolean("ifshake");

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.alarm.TaskReceiver;
 
 import java.util.ArrayList;
@@ -86,22 +86,22 @@ public class CallReminderAdapter extends BaseAdapter {
         final AdSettings record = records.get(position);
         // Any category other than "call" (case ignored) is drawn as an SMS. A null category throws
         // here.
-        String type = record.category;
+        String type = record.adId;
 
         StringBuilder title = new StringBuilder();
         Resources res = context.getResources();
 
         if (type.equalsIgnoreCase("call")) {
             holder.typeIcon.setBackgroundResource(2131165722);
-            title.append(FakeCallUtils.formatTime(Long.valueOf(record.dialTime)));
+            title.append(FakeCallUtils.formatTime(Long.valueOf(record.description)));
             title.append(" ");
-            title.append(record.name);
+            title.append(record.imageUrl);
 
             // A call stays pending until its last repeat fires, with 1.5 s of slack. For example,
             // dialTime 10000, repeatCount 3 and interval 5000 put the last ring at 20000, so the
             // row greys once the clock passes 18500.
             if ((System.currentTimeMillis() + 1500)
-                    > Long.valueOf(record.dialTime) + (record.repeatCount - 1) * Long.valueOf(record.repeatInterval)) {
+                    > Long.valueOf(record.description) + (record.quality - 1) * Long.valueOf(record.landingUrl)) {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
@@ -110,9 +110,9 @@ public class CallReminderAdapter extends BaseAdapter {
             }
         } else {
             holder.typeIcon.setBackgroundResource(2131165721);
-            title.append(FakeCallUtils.formatTime(Long.valueOf(record.smsTime)));
+            title.append(FakeCallUtils.formatTime(Long.valueOf(record.buttonText)));
             title.append(" ");
-            String smsContent = record.content;
+            String smsContent = record.appName;
             // Content of six or more characters is cut to its first five, so "Hello world" shows
             // as "Hello". Exactly five characters are kept whole.
             if (smsContent.length() >= 6) {
@@ -121,7 +121,7 @@ public class CallReminderAdapter extends BaseAdapter {
             title.append(smsContent);
 
             // SMS rows have no repeats and no slack; they grey once smsTime has passed.
-            if (System.currentTimeMillis() > Long.valueOf(record.smsTime)) {
+            if (System.currentTimeMillis() > Long.valueOf(record.buttonText)) {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
@@ -137,7 +137,7 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append(res.getString(2131624020));
             detail.append(" :  ");
             // Unknown type codes fall back to the same label as the header.
-            switch (record.type) {
+            switch (record.level) {
                 case 1:
                     detail.append(res.getString(2131624237));
                     break;
@@ -153,24 +153,24 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append("\n");
             detail.append(res.getString(2131624214));
             detail.append(" : ");
-            detail.append(record.phoneNumber);
+            detail.append(record.tag);
             detail.append("\n");
             detail.append(res.getString(2131624023));
             detail.append(" :  ");
-            detail.append(record.duration);
+            detail.append(record.index);
             detail.append(res.getString(2131624266));
             detail.append("\n");
             detail.append(res.getString(2131624247));
             detail.append(" :  ");
-            detail.append(record.repeatCount);
+            detail.append(record.quality);
             detail.append("\n");
             detail.append(res.getString(2131624117));
             detail.append(" :  ");
-            detail.append(record.ring ? res.getString(2131624394) : res.getString(2131624186));
+            detail.append(record.mute ? res.getString(2131624394) : res.getString(2131624186));
         } else {
             detail.append(res.getString(2131624292));
             detail.append(" :  ");
-            switch (record.type) {
+            switch (record.level) {
                 case 1:
                     detail.append(res.getString(2131624238));
                     break;
@@ -183,15 +183,15 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append("\n");
             detail.append(res.getString(2131624214));
             detail.append(" :  ");
-            detail.append(record.phoneNumber);
+            detail.append(record.tag);
             detail.append("\n");
             detail.append(res.getString(2131624294));
             detail.append(" :  ");
-            detail.append(record.content);
+            detail.append(record.appName);
             detail.append("\n");
             detail.append(res.getString(2131624117));
             detail.append(" :  ");
-            detail.append(record.ring ? res.getString(2131624394) : res.getString(2131624186));
+            detail.append(record.mute ? res.getString(2131624394) : res.getString(2131624186));
         }
         holder.detailText.setText(detail);
 
@@ -207,40 +207,39 @@ public class CallReminderAdapter extends BaseAdapter {
                 // Only the action, component and request code make the PendingIntent match the
                 // scheduled one. Extras take no part in that match.
                 int hashCode = 0;
-                if (infoRecord.category.equalsIgnoreCase("CALL")) {
-                    intent.setAction("CALL");
-                    intent.putExtra("duration", infoRecord.duration);
-                    intent.putExtra("name", infoRecord.name);
-                    intent.putExtra("phonenumber", infoRecord.phoneNumber);
-                    intent.putExtra("type", infoRecord.type);
-                    intent.putExtra("dialtime", Long.valueOf(infoRecord.dialTime));
+                if (infoRecord.adId.equalsIgnoreCase("CALL")) {
+                    intent.putExtra("duration", infoRecord.index);
+                    intent.putExtra("name", infoRecord.imageUrl);
+                    intent.putExtra("phonenumber", infoRecord.tag);
+                    intent.putExtra("type", infoRecord.level);
+                    intent.putExtra("dialtime", Long.valueOf(infoRecord.description));
                     intent.putExtra("isnew", true);
-                    intent.putExtra("repeat", infoRecord.repeatCount);
-                    intent.putExtra("repeatdivider", Long.valueOf(infoRecord.repeatInterval));
-                    intent.putExtra("connected", infoRecord.getConnected());
-                    switch (infoRecord.getUi()) {
+                    intent.putExtra("repeat", infoRecord.quality);
+                    intent.putExtra("repeatdivider", Long.valueOf(infoRecord.landingUrl));
+                    intent.putExtra("connected", infoRecord.isPaused());
+                    switch (infoRecord.getCount()) {
                         case 0:
-                            intent.putExtra("ui", UiType.ANDROID);
+                            intent.putExtra("ui", RomType.ANDROID);
                             break;
                         case 1:
-                            intent.putExtra("ui", UiType.XIAOMI);
+                            intent.putExtra("ui", RomType.XIAOMI);
                             break;
                         case 2:
-                            intent.putExtra("ui", UiType.SAMSUNG);
+                            intent.putExtra("ui", RomType.SAMSUNG);
                             break;
                         case 3:
-                            intent.putExtra("ui", UiType.LENOVO);
+                            intent.putExtra("ui", RomType.LENOVO);
                             break;
                     }
-                    intent.putExtra("voice", infoRecord.getVoice());
-                    intent.putExtra("ifremind", infoRecord.remind);
-                    intent.putExtra("ifshake", infoRecord.shake);
-                    intent.putExtra("ifring", infoRecord.ring);
-                    // This fallback is used only when dialTime doesn't parse as an int. A
-                    // millisecond time such as 1700000000000 is out of int range and lands here.
+                    intent.putExtra("voice", infoRecord.getTitle());
+                    intent.putExtra("ifremind", infoRecord.ready);
+                    intent.putExtra("ifshake", infoRecord.fullscreen);
+                    intent.putExtra("ifring", infoRecord.mute);
+                    // The scheduler's request code is dialTime cut to an int. This fallback is used
+                    // only when dialTime doesn't parse.
                     hashCode = (int) (System.currentTimeMillis() / 1000 - 60);
                     try {
-                        hashCode = Integer.valueOf(infoRecord.dialTime);
+                        hashCode = (int) Long.parseLong(infoRecord.description);
                     } catch (Exception ignored) {
 
                     }
@@ -248,24 +247,18 @@ public class CallReminderAdapter extends BaseAdapter {
                             intent, 0);
                     alarmManager.cancel(pendingIntent);
                 } else {
-                    long timestamp = Long.valueOf(infoRecord.smsTime);
-                    // The timestamp is divided by 10 until it is at most 1,000,000,000, so it fits
-                    // in an int. For example, 1700000000000 ends as 170000000. The same value
-                    // becomes the request code and the "time" extra.
-                    while (timestamp > 1000000000) {
-                        timestamp = timestamp / 10;
-                    }
-                    intent.setAction("SMS");
-                    intent.putExtra("remind", infoRecord.remind);
-                    intent.putExtra("receive", infoRecord.getReceive());
-                    intent.putExtra("ring", infoRecord.ring);
-                    intent.putExtra("shake", infoRecord.shake);
+                    long timestamp = Long.valueOf(infoRecord.buttonText);
+                    // Cut to an int the same way as the scheduler's request code.
+                    intent.putExtra("remind", infoRecord.ready);
+                    intent.putExtra("receive", infoRecord.isVisible());
+                    intent.putExtra("ring", infoRecord.mute);
+                    intent.putExtra("shake", infoRecord.fullscreen);
                     intent.putExtra("time", (int) timestamp);
-                    intent.putExtra("number", infoRecord.phoneNumber);
-                    intent.putExtra("content", infoRecord.content);
-                    intent.putExtra("sendsuccess", infoRecord.getSendSuccess());
-                    intent.putExtra("readstatus", infoRecord.getReadStatus());
-                    intent.putExtra("type", infoRecord.type);
+                    intent.putExtra("number", infoRecord.tag);
+                    intent.putExtra("content", infoRecord.appName);
+                    intent.putExtra("sendsuccess", infoRecord.isLoaded());
+                    intent.putExtra("readstatus", infoRecord.isClosable());
+                    intent.putExtra("type", infoRecord.level);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int)
                             timestamp, intent, 0);
                     alarmManager.cancel(pendingIntent);
@@ -308,7 +301,7 @@ public class CallReminderAdapter extends BaseAdapter {
                 final AdSettings infoRecord = records.get(position);
                 // A new helper is opened on every click. The id is bound as a string argument.
                 SQLiteOpenHelper helper = new FakeCallDbHelper(context);
-                Integer recordId = infoRecord.id;
+                Integer recordId = infoRecord.priority;
                 helper.getWritableDatabase().execSQL("delete from FAKECALL where id=?",
                         new Object[]{recordId.toString()});
                 records.remove(position);

@@ -19,8 +19,8 @@ public class CallSlideListener implements SlideListener {
         // the talking view is shown.
         if (direction == 2) {
             call.stopRinging();
-            call.setAnswered(true);
-            call.showTalkingView(call.context);
+            call.startCallUi(true);
+            call.playVoice(call.context);
         }
     }
 }

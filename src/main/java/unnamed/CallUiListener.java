@@ -15,7 +15,7 @@ public class CallUiListener implements AnimationCallback {
      * Stores first_show_call_ui as false once the call UI animation has finished.
      */
     @Override
-    public void onAnimationFinished() {
+    public void onExitAnimationEnd() {
         SettingsStore.prefsEditor.putBoolean("first_show_call_ui", false);
         SettingsStore.prefsEditor.commit();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.kwad.sdk.R;
+import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.CallVoiceActivity;
 
 public class CallVoiceClickListener2 implements View.OnClickListener {
@@ -18,9 +18,8 @@ public class CallVoiceClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.recording) {
             v.setBackgroundResource(R.drawable.ic_record_circle_red);
-            // Reads the timer before it is reset below. The colon is stripped and the rest is
-            // parsed as one number, so "01:23" becomes 123. Any other non-digit character throws.
-            activity.showSaveDialog(Integer.valueOf(activity.timer.getText().toString().replace(":", "")));
+            // Reads the timer before it is reset below, in seconds ("01:23" is 83).
+            activity.showSaveDialog(FakeCallUtils.parseDurationSeconds(activity.timer.getText().toString()));
             activity.timer.stop();
             activity.timer.setBase(SystemClock.elapsedRealtime());
             activity.timer.setTextColor(activity.context.getResources().getColor(R.color.black));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.kwad.sdk.R;
+import com.raldevel.fakecall.R;
 
 public class CommonDialog extends Dialog {
 

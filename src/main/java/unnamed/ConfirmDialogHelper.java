@@ -19,7 +19,7 @@ public class ConfirmDialogHelper {
     public ConfirmDialogHelper(Context context, int textId, ConfirmListener listener) {
         this.listener = listener;
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
-        builder.layoutId = R.layout.fc_alert_dialog_common_content;
+        builder.layoutRes = R.layout.fc_alert_dialog_common_content;
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

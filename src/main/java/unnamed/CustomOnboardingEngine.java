@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ramotion.paperonboarding.PaperOnboardingEngine;
 import com.ramotion.paperonboarding.PaperOnboardingPage;
+import com.raldevel.fakecall.R;
 
 import java.util.ArrayList;
 

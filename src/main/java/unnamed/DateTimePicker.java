@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
@@ -104,6 +105,13 @@ public class DateTimePicker extends FrameLayout {
      * This declares no methods; pushValues depends on its concrete type.
      */
     public interface OnDateTimeChangedListener {
+    }
+
+    /**
+     * Told the date and time chosen in the date-time dialog (IncomingCallDialog).
+     */
+    public interface DateTimeListener {
+        void onDateTimeSet(AlertDialog dialog, long millis);
     }
 
 }

@@ -14,7 +14,7 @@ public class EnterAnimationCallback implements AnimationCallback {
     @Override
     public void onExitAnimationEnd() {
         // Only the end of the exit animation reaches the listener.
-        this.listener.onAnimationEnd();
+        this.listener.show();
     }
 
     public EnterAnimationCallback(FakeCallFragment fragment, AnimationListener listener2) {

@@ -27,9 +27,9 @@ public class FakeCallAnimationListener implements AnimationCallback {
 
     @Override
     public void onExitAnimationEnd() {
-        // Static release runs before the callback is told the exit has finished.
+        // Static release runs before the next tip is shown.
         FakeCallFragment.release();
         Logger.log("FakeCallFragment", "onExitAnimationEnd");
-        callback.onFinished();
+        callback.show();
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
 
 /**
  * Owns the FAKECALL table in fakecall.db. onCreate and onUpgrade must build the same schema so
@@ -67,6 +70,42 @@ public class FakeCallDbHelper extends SQLiteOpenHelper {
                 adSettings.count,
                 adSettings.title
         });
+    }
+
+    /**
+     * Every FAKECALL row, newest first, with the fields bound as in insertCall and the id in
+     * priority.
+     */
+    public ArrayList<AdSettings> queryAll() {
+        ArrayList<AdSettings> rows = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("select * from FAKECALL order by id desc", null);
+        while (c.moveToNext()) {
+            AdSettings row = new AdSettings();
+            row.priority = c.getInt(c.getColumnIndexOrThrow("id"));
+            row.adId = c.getString(c.getColumnIndexOrThrow("action"));
+            row.ready = c.getInt(c.getColumnIndexOrThrow("remind")) != 0;
+            row.visible = c.getInt(c.getColumnIndexOrThrow("receive")) != 0;
+            row.mute = c.getInt(c.getColumnIndexOrThrow("ring")) != 0;
+            row.fullscreen = c.getInt(c.getColumnIndexOrThrow("shake")) != 0;
+            row.buttonText = c.getString(c.getColumnIndexOrThrow("smstime"));
+            row.tag = c.getString(c.getColumnIndexOrThrow("phonenumber"));
+            row.appName = c.getString(c.getColumnIndexOrThrow("content"));
+            row.loaded = c.getInt(c.getColumnIndexOrThrow("sendsuccess")) != 0;
+            row.closable = c.getInt(c.getColumnIndexOrThrow("readstatus")) != 0;
+            row.level = c.getInt(c.getColumnIndexOrThrow("type"));
+            row.index = c.getInt(c.getColumnIndexOrThrow("duration"));
+            row.imageUrl = c.getString(c.getColumnIndexOrThrow("name"));
+            row.description = c.getString(c.getColumnIndexOrThrow("dialtime"));
+            row.skippable = c.getInt(c.getColumnIndexOrThrow("isnew")) != 0;
+            row.quality = c.getInt(c.getColumnIndexOrThrow("repeat"));
+            row.landingUrl = c.getString(c.getColumnIndexOrThrow("repeatdivider"));
+            row.paused = c.getInt(c.getColumnIndexOrThrow("connected")) != 0;
+            row.count = c.getInt(c.getColumnIndexOrThrow("ui"));
+            row.title = c.getString(c.getColumnIndexOrThrow("voice"));
+            rows.add(row);
+        }
+        c.close();
+        return rows;
     }
 
     public void updateCallTypeDuration(long dialTime, int callType, int durationInMilli) {

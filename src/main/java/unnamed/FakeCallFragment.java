@@ -82,6 +82,8 @@ public class FakeCallFragment extends BaseFragment {
 
     public Switch shakeSwitch;
 
+    public Switch ringSwitch;
+
     public DiscreteSeekBar repeatSeekBar;
 
     public DiscreteSeekBar repeatIntervalSeekBar;
@@ -108,10 +110,10 @@ public class FakeCallFragment extends BaseFragment {
     public NotifyDialog.NotifyCallback dialListener;
 
     /**
-     * Passed unchanged to FakeCallLog for calls written straight to the log.
+     * SIM slot ordinal (SimSlot), passed to the call log and the alarm.
      */
-    public int sequenceId = -1;
-    public UiType uiType;
+    public int sequenceId = 0;
+    public RomType uiType;
     public String photoPath;
     public TextView extraText;
 
@@ -240,7 +242,7 @@ public class FakeCallFragment extends BaseFragment {
         // either check still leaves the form empty.
         phoneField.setText("");
         nameField.setText("");
-        FakeCallLog fakeCallLog;
+        CallRecord fakeCallLog;
 
         int type;
 
@@ -261,7 +263,7 @@ public class FakeCallFragment extends BaseFragment {
         }
 
         // 拨号悬浮窗权限
-        if (uiType == UiType.SMALL_POP) {
+        if (uiType == RomType.SMALL_POP) {
             boolean granted = FakeCallUtils.showOverlayPermissionTip(getActivity(), false);
 
             if (!granted) {
@@ -277,8 +279,8 @@ public class FakeCallFragment extends BaseFragment {
         // A time less than 500 ms ahead, or already past, is written to the call log at once. The
         // default of now + 60000 ms always goes to the alarm branch.
         if ((dialTime - System.currentTimeMillis()) < 500) {
-            fakeCallLog = new FakeCallLog(duration, name, phone, type, dialTime, true, sequenceId);
-            new FakeCallLogWriter(context).insertCall(fakeCallLog);
+            fakeCallLog = new CallRecord(duration, name, phone, type, dialTime, true, sequenceId);
+            new CallLogWriter(context).insertCall(fakeCallLog);
             FakeCallUtils.showToast(context, R.string.call_added_to_log);
         } else {
             // 重复
@@ -299,13 +301,14 @@ public class FakeCallFragment extends BaseFragment {
             intent.putExtra("repeat", repeat);
             intent.putExtra("repeatdivider", repeatDivider);
             intent.putExtra("connected", hangingSwitch.isChecked());
-            // Sent as an ordinal, so the receiver has to read it with the same UiType order.
+            // Sent as an ordinal, so the receiver has to read it with the same RomType order.
             intent.putExtra("ui", uiType.ordinal());
             intent.putExtra("voice", SettingsStore.getVoiceSource());
             intent.putExtra("ifremind", reminderSwitch.isChecked());
             intent.putExtra("userPhoto", photoPath);
             intent.putExtra("ifshake", shakeSwitch.isChecked());
-            intent.putExtra("ifring", shakeSwitch.isChecked());
+            intent.putExtra("ifring", ringSwitch.isChecked());
+            intent.putExtra("simid", sequenceId);
 
             // The request code is the low 32 bits of dialTime. A second call with the same
             // dialTime maps to the same PendingIntent, gets the new extras and replaces the
@@ -352,33 +355,33 @@ public class FakeCallFragment extends BaseFragment {
         }
 
         // record AlarmRecord
-        AlarmRecord alarmRecord = new AlarmRecord();
-        alarmRecord.actionType = "CALL";
-        alarmRecord.duration = duration;
-        alarmRecord.name = name;
-        alarmRecord.phoneNumber = phone;
-        alarmRecord.type = type;
-        alarmRecord.dialTime = String.valueOf(dialTime);
-        alarmRecord.isNew = true;
-        alarmRecord.repeat = repeatSeekBar.getProgress();
+        AdSettings alarmRecord = new AdSettings();
+        alarmRecord.adId = "CALL";
+        alarmRecord.index = duration;
+        alarmRecord.imageUrl = name;
+        alarmRecord.tag = phone;
+        alarmRecord.level = type;
+        alarmRecord.description = String.valueOf(dialTime);
+        alarmRecord.skippable = true;
+        alarmRecord.quality = repeatSeekBar.getProgress();
         // Recomputed from the seek bar and stored as a string, matching the "repeatdivider" extra
         // above.
-        alarmRecord.repeatDivider = String.valueOf(repeatIntervalSeekBar.getProgress() * 60 * 1000);
-        alarmRecord.connected = hangingSwitch.isChecked();
+        alarmRecord.landingUrl = String.valueOf(repeatIntervalSeekBar.getProgress() * 60 * 1000);
+        alarmRecord.paused = hangingSwitch.isChecked();
         // Read from SettingsStore instead of the uiType field. The two match because every place
         // that sets uiType also saves it there.
-        alarmRecord.ui = SettingsStore.getUiType().ordinal();
-        alarmRecord.voice = SettingsStore.getVoiceSource();
-        alarmRecord.ifRemind = reminderSwitch.isChecked();
-        alarmRecord.ifShake = shakeSwitch.isChecked();
-        alarmRecord.ifRing = shakeSwitch.isChecked();
-        new AlarmDbHelper(context).insertCall(alarmRecord);
+        alarmRecord.count = SettingsStore.getUiType().ordinal();
+        alarmRecord.title = SettingsStore.getVoiceSource();
+        alarmRecord.ready = reminderSwitch.isChecked();
+        alarmRecord.fullscreen = shakeSwitch.isChecked();
+        alarmRecord.mute = ringSwitch.isChecked();
+        new FakeCallDbHelper(context).insertCall(alarmRecord);
 
         Intent intent = new Intent(context, InfoActivity.class);
         // Set before startActivity so InfoActivity can read it when it starts.
-        EventTag.value = "setCall";
+        EventTag.tag = "setCall";
         startActivity(intent);
-        getActivity().overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_out);
+        getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     /**
@@ -397,6 +400,12 @@ public class FakeCallFragment extends BaseFragment {
      * Marker interface. The host activity must implement it.
      */
     public interface HostCallback {
+    }
+
+    /**
+     * Called when the first tip closes; nothing is held that needs releasing.
+     */
+    public static void release() {
     }
 
     public static String getFragmentTag() {
@@ -533,7 +542,10 @@ public class FakeCallFragment extends BaseFragment {
         final int UIResultCode = 2;
         if (requestCode == PickUIRequestCode && resultCode == UIResultCode) {
             Bundle bundle = data.getExtras();
-            UiType chooseUi = (UiType) bundle.get("uitype");
+            RomType chooseUi = (RomType) bundle.get("uitype");
+            if (chooseUi == null) {
+                chooseUi = uiType;
+            }
 
             // Resets to the normal hint. Only the WECHAT case turns the WeChat hint back on.
             wechatHintView.setVisibility(View.GONE);
@@ -541,86 +553,86 @@ public class FakeCallFragment extends BaseFragment {
 
             switch (chooseUi) {
                 case ANDROID: {
-                    uiType = UiType.ANDROID;
+                    uiType = RomType.ANDROID;
                     uiTypeText.setText(R.string.android_ui_text);
-                    SettingsStore.setUiType(UiType.ANDROID);
+                    SettingsStore.setUiType(RomType.ANDROID);
                     break;
                 }
                 case HUAWEI: {
-                    uiType = UiType.HUAWEI;
+                    uiType = RomType.HUAWEI;
                     uiTypeText.setText(R.string.huawei_ui_text);
-                    SettingsStore.setUiType(UiType.HUAWEI);
+                    SettingsStore.setUiType(RomType.HUAWEI);
                     break;
                 }
                 case XIAOMI: {
-                    uiType = UiType.XIAOMI;
+                    uiType = RomType.XIAOMI;
                     uiTypeText.setText(R.string.xiaomi_ui_text);
-                    SettingsStore.setUiType(UiType.XIAOMI);
+                    SettingsStore.setUiType(RomType.XIAOMI);
                     break;
                 }
                 case XIAOMIV6: {
-                    uiType = UiType.XIAOMIV6;
+                    uiType = RomType.XIAOMIV6;
                     uiTypeText.setText(R.string.xiaomi_ui_v6_text);
-                    SettingsStore.setUiType(UiType.XIAOMIV6);
+                    SettingsStore.setUiType(RomType.XIAOMIV6);
                     break;
                 }
                 case XIAOMIV7: {
-                    uiType = UiType.XIAOMIV7;
+                    uiType = RomType.XIAOMIV7;
                     uiTypeText.setText(R.string.xiaomi_ui_v7_text);
-                    SettingsStore.setUiType(UiType.XIAOMIV7);
+                    SettingsStore.setUiType(RomType.XIAOMIV7);
                     break;
                 }
                 case OPPO: {
-                    uiType = UiType.OPPO;
+                    uiType = RomType.OPPO;
                     uiTypeText.setText(R.string.oppo_ui_text);
-                    SettingsStore.setUiType(UiType.OPPO);
+                    SettingsStore.setUiType(RomType.OPPO);
                     break;
                 }
                 case SAMSUNG: {
-                    uiType = UiType.SAMSUNG;
+                    uiType = RomType.SAMSUNG;
                     uiTypeText.setText(R.string.samsung);
-                    SettingsStore.setUiType(UiType.SAMSUNG);
+                    SettingsStore.setUiType(RomType.SAMSUNG);
                     break;
                 }
                 case VIVO: {
-                    uiType = UiType.VIVO;
+                    uiType = RomType.VIVO;
                     uiTypeText.setText(R.string.vivo_short_call_ui);
-                    SettingsStore.setUiType(UiType.VIVO);
+                    SettingsStore.setUiType(RomType.VIVO);
                     break;
                 }
                 case CALLUI360: {
-                    uiType = UiType.CALLUI360;
+                    uiType = RomType.CALLUI360;
                     uiTypeText.setText(R.string.call_ui_wifi_360);
-                    SettingsStore.setUiType(UiType.CALLUI360);
+                    SettingsStore.setUiType(RomType.CALLUI360);
                     break;
                 }
                 case WECHAT: {
-                    uiType = UiType.WECHAT;
+                    uiType = RomType.WECHAT;
                     uiTypeText.setText(R.string.wechat_call);
-                    SettingsStore.setUiType(UiType.WECHAT);
+                    SettingsStore.setUiType(RomType.WECHAT);
                     wechatHintView.setVisibility(View.VISIBLE);
                     normalHintView.setVisibility(View.GONE);
                     break;
                 }
                 case SMALL_POP: {
-                    uiType = UiType.SMALL_POP;
+                    uiType = RomType.SMALL_POP;
                     uiTypeText.setText(R.string.small_pop);
-                    SettingsStore.setUiType(UiType.SMALL_POP);
+                    SettingsStore.setUiType(RomType.SMALL_POP);
 
                     break;
                 }
                 case LENOVO: {
-                    uiType = UiType.LENOVO;
+                    uiType = RomType.LENOVO;
                     uiTypeText.setText(R.string.lenovo);
-                    SettingsStore.setUiType(UiType.LENOVO);
+                    SettingsStore.setUiType(RomType.LENOVO);
                     break;
                 }
                 // An unlisted UI type falls back to HUAWEI, both in the field and in
                 // SettingsStore.
                 default: {
-                    uiType = UiType.HUAWEI;
+                    uiType = RomType.HUAWEI;
                     uiTypeText.setText(R.string.huawei_ui_text);
-                    SettingsStore.setUiType(UiType.HUAWEI);
+                    SettingsStore.setUiType(RomType.HUAWEI);
                     break;
                 }
             }
@@ -655,7 +667,7 @@ public class FakeCallFragment extends BaseFragment {
         typeSwitch = view.findViewById(R.id.type_switch);
         reminderSwitch = view.findViewById(R.id.reminder_switch);
         shakeSwitch = view.findViewById(R.id.shake_switch);
-        Switch ringSwitch = view.findViewById(R.id.ring_switch);
+        ringSwitch = view.findViewById(R.id.ring_switch);
         hangingSwitch = view.findViewById(R.id.hang_swithc);
 
         reminderAlarmRow = view.findViewById(R.id.reminder_row);
@@ -775,11 +787,11 @@ public class FakeCallFragment extends BaseFragment {
         if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
             if (RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled) {
                 telAdContainer1 = view.findViewById(R.id.tel_ad_container_1);
-                RootAdDisplayManager.Holder.INSTANCE.getStore().showAd(AdPosition.TEL_1, getActivity(), telAdContainer1, null);
+                RootAdDisplayManager.Holder.INSTANCE.getStore().showAd(AdKey.TEL_1, getActivity(), telAdContainer1, null);
             }
             if (RootAdDisplayManager.Holder.INSTANCE.interstitialShown) {
                 telAdContainer2 = view.findViewById(R.id.tel_ad_container_2);
-                RootAdDisplayManager.Holder.INSTANCE.getStore().showAd(AdPosition.TEL_2, getActivity(), telAdContainer2, null);
+                RootAdDisplayManager.Holder.INSTANCE.getStore().showAd(AdKey.TEL_2, getActivity(), telAdContainer2, null);
             }
         }
 
@@ -790,10 +802,10 @@ public class FakeCallFragment extends BaseFragment {
         // hints.
         uiType = SettingsStore.getUiType();
 
-        UiType value = SettingsStore.getUiType();
+        RomType value = SettingsStore.getUiType();
         wechatHintView.setVisibility(View.GONE);
         normalHintView.setVisibility(View.VISIBLE);
-        // Same labels as the result handler. A new UiType needs a case in both places.
+        // Same labels as the result handler. A new RomType needs a case in both places.
         switch (value) {
             case ANDROID: {
                 uiTypeText.setText(R.string.android_ui_text);

@@ -34,7 +34,7 @@ public class FocusTouchListener implements View.OnTouchListener {
                 double focusCircleDiameter = Math.abs(Math.sqrt(x1 + y1));
                 contains = focusCircleDiameter < focusView.getFocusRadius();
                 break;
-            case RECTANGLE:
+            case ROUNDED_RECTANGLE:
                 // The half-sizes use integer division, so a width of 101 extends 50 px on each
                 // side. Touch coordinates are truncated to int before the test.
                 Rect rect = new Rect();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.raldevel.fakecall.R;
+
 public class HintClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 

@@ -25,7 +25,7 @@ public class KsBannerAdListener implements KsLoadManager.BannerAdListener {
             this.loader.listener.onFail(80001, "load成功，返回为空");
             return;
         }
-        BannerAdView bannerAdView = this.loader.new BannerAdView(ksBannerAd, this.loader.context, this.loader.slot);
+        AdBannerLoader.BannerAdView bannerAdView = this.loader.new BannerAdView(ksBannerAd, this.loader.context, this.loader.slot);
         this.loader.listener.onLoad(bannerAdView, this.loader.slot);
     }
 }

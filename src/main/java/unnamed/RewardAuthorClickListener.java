@@ -12,9 +12,9 @@ public class RewardAuthorClickListener implements View.OnClickListener {
     /**
      * 代理的是播放广告弹窗
      */
-    public final FreeAdDialog dialog;
+    public final FreeLimitDialog dialog;
 
-    public RewardAuthorClickListener(FreeAdDialog dialog) {
+    public RewardAuthorClickListener(FreeLimitDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -25,9 +25,9 @@ public class RewardAuthorClickListener implements View.OnClickListener {
         // The parity of the clock picks one of two reward positions, which splits clicks roughly
         // evenly between them.
         if (System.currentTimeMillis() % 2 == 0) {
-            AdInfoRegistry.AdHolder.INSTANCE.getAdLoader().showAd(dialog.activity, AdPosition.REWARD_AUTHOR, view, null);
+            RootAdDisplayManager.Holder.INSTANCE.getAdLoader().showAd(dialog.activity, AdKey.REWARD_AUTHOR, view, null);
         } else {
-            AdInfoRegistry.AdHolder.INSTANCE.getAdLoader().showAd(dialog.activity, AdPosition.REWARD_AUTHOR2, view, null);
+            RootAdDisplayManager.Holder.INSTANCE.getAdLoader().showAd(dialog.activity, AdKey.REWARD_AUTHOR2, view, null);
         }
         // Dismissed only after showAd, so the container was read from the open dialog.
         dialog.dismiss();

@@ -27,11 +27,11 @@ public class RomAdapterHolder implements Serializable {
       }
     } else if (TextUtils.equals(brand, "huawei")
         || TextUtils.equals(brand, "honor")) {
-      adapter = new HuaweiAdapter();
+      adapter = new SequenceHolder();
       // Huawei and Honor invert the rule used by other brands: type 2 keeps the default 1, and any
-      // other type takes HuaweiAdapter.defaultType.
+      // other type takes SequenceHolder.sequence.
       if (type != 2) {
-        modifier.adapterType = HuaweiAdapter.defaultType;
+        modifier.adapterType = SequenceHolder.sequence;
       }
     }  else if (TextUtils.equals(brand, "oppo")) {
       adapter = new OppoAdapter();

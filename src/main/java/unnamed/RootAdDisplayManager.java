@@ -24,13 +24,13 @@ public class RootAdDisplayManager {
 
   public long installDelayMillis = 300000L;
 
-  public boolean interstitialShowEnable = true;
+  public boolean interstitialEnabled = true;
 
-  public boolean rewardShowEnable = false;
+  public boolean interstitialShown = false;
 
   public boolean adLoading = false;
 
-  public boolean adShown = false;
+  public boolean rewardShown = false;
 
   public int firstAdCount;
 
@@ -50,7 +50,7 @@ public class RootAdDisplayManager {
 
   public static boolean showAds = true;
 
-  public boolean splashAdEnable = false;
+  public boolean splashAdEnabled = false;
 
   public static int delayMillis = 500;
 
@@ -64,7 +64,7 @@ public class RootAdDisplayManager {
     this.thirdAdCount = 5;
     this.unlimitedFree = false;
     this.showSplashBanner = false;
-    this.splashAdEnable = false;
+    this.splashAdEnabled = false;
     // Ads are off unless the stored adEnable is exactly "Y".
     boolean bool = TextUtils.equals(SettingsStore.getString("adEnable", "N"), "Y");
     // Without a stored INSTALL_TIME, the current time is used.
@@ -90,7 +90,7 @@ public class RootAdDisplayManager {
     this.unlimitedFree = (this.freeCount == -1);
     this.showSplashBanner = SettingsStore.getBoolean("showSplashBanner", false);
     // splashAdEnable defaults to true, unlike showSplashBanner.
-    this.splashAdEnable = SettingsStore.getBoolean("splashAdEnable", true);
+    this.splashAdEnabled = SettingsStore.getBoolean("splashAdEnable", true);
     Context context = FCApplication.appContext;
 
     try {
@@ -158,8 +158,8 @@ public class RootAdDisplayManager {
     return result;
   }
 
-  public String getAdInfo(AdPlatform platform, AdPosition position) {
-    AdStore store = getAdCache();
+  public String getAdInfo(AdPlatform platform, AdKey position) {
+    AdProvider store = getAdCache();
     // The platform is ignored; the lookup is by position only, and the cache must be a
     // UnionAdDisplayManager.
     return store != null ? ((UnionAdDisplayManager) store).adInfos.get(position) : null;
@@ -167,11 +167,11 @@ public class RootAdDisplayManager {
 
   public AdProvider getStore() {
     if (this.store == null)
-      this.store = new UnionAdProvider(); 
+      this.store = new UnionAdDisplayManager(); 
     return this.store;
   }
 
-  public AdStore getAdCache() {
+  public AdProvider getAdCache() {
     return UnionAdDisplayManager.InstanceHolder.instance;
   }
 
@@ -179,7 +179,7 @@ public class RootAdDisplayManager {
     AdPlatform platform = AdPlatform.UNION;
     getAdCache();
     AdPlatform current = AdPlatform.UNION;
-    this.store = new UnionAdProvider();
+    this.store = new UnionAdDisplayManager();
   }
 
   /**
@@ -396,7 +396,27 @@ public class RootAdDisplayManager {
     return this.showSplashBanner;
   }
 
-  public static class InstanceHolder {
-    public static final RootAdDisplayManager instance = new RootAdDisplayManager(null);
+  public boolean isAdsEnabled() {
+    return shouldShowRootAd();
+  }
+
+  public boolean canUseFunction(Context context) {
+    return tryShowAd(context);
+  }
+
+  public UnionAdDisplayManager getUnionManager() {
+    return (UnionAdDisplayManager) getStore();
+  }
+
+  public AdProvider getAdLoader() {
+    return getStore();
+  }
+
+  public void onRewardVideoComplete() {
+    increaseFreeCount();
+  }
+
+  public static class Holder {
+    public static final RootAdDisplayManager INSTANCE = new RootAdDisplayManager(null);
   }
 }

@@ -56,6 +56,5 @@ public class SafeForwardingSink extends ForwardingSink {
     }
 
     public void onWriteError(IOException e) {
-        throw null;
     }
 }

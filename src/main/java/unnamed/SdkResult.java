@@ -30,14 +30,18 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
     public final ValueSet mValueSet;
 
     /**
-     * Only code in this class can build one. All four fields are final, so a result cannot change
-     * after it is built.
+     * All four fields are final, so a result cannot change after it is built.
      */
     private SdkResult(boolean x, int y, String str, ValueSet valueSet) {
         this.mSuccess = x;
         this.mCode = y;
         this.mMsg = str;
         this.mValueSet = valueSet;
+    }
+
+    /** The package's way in (javac's former access constructor; the last argument is unused). */
+    SdkResult(boolean x, int y, String str, ValueSet valueSet, Object unused) {
+        this(x, y, str, valueSet);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.qq.e.R;
+import com.raldevel.fakecall.R;
 
 /**
  * prefs, prefsEditor and context are static and must be set before any method here runs, or calls
@@ -39,8 +39,8 @@ public class SettingsStore  {
             uitype = RomType.WECHAT;
         } else if (type.equalsIgnoreCase("HUAWEI")) {
             uitype = RomType.HUAWEI;
-        }else if (type.equalsIgnoreCase("HUAWEI")) {
-            uitype = RomType.HUAWEI;
+        }else if (type.equalsIgnoreCase("XIAOMIV7")) {
+            uitype = RomType.XIAOMIV7;
         }else if (type.equalsIgnoreCase("VIVO")) {
             uitype = RomType.VIVO;
         }else if (type.equalsIgnoreCase("OPPO")) {
@@ -100,7 +100,7 @@ public class SettingsStore  {
         prefsEditor.commit();
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 

@@ -23,7 +23,7 @@ public class SlideTouchListener2 implements View.OnTouchListener {
             call.translationAnimator.cancel();
         }
         if (v instanceof SlideView) {
-            ((SlideView) v).onSlideTouch(event);
+            ((SlideView) v).handleTouch(event);
         }
         // The event is always consumed, even when v is not a SlideView.
         return true;

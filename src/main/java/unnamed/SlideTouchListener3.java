@@ -18,7 +18,7 @@ public class SlideTouchListener3 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (v instanceof SlideView) {
             SlideView view = (SlideView) v;
-            view.handleTouchEvent(event);
+            view.handleTouch(event);
         }
         return true;
     }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.umeng.analytics.MobclickAgent;
+import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.View.Switch;
 import com.raldevel.fakecall.activity.InfoActivity;
 import com.raldevel.fakecall.alarm.TaskReceiver;
@@ -171,7 +172,7 @@ public class SmsFragment extends BaseFragment {
     requestPermissionButton = (Button) rootView.findViewById(R.id.request_default_sms_app_btn);
     defaultAppView = rootView.findViewById(R.id.is_default_sms_app);
     howToUseText = (TextView) rootView.findViewById(R.id.how_to_add);
-    if (AdConfig.Holder.INSTANCE.shouldShowRootAd()) {
+    if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
       howToUseText.setVisibility(0);
 
     } else {
@@ -344,18 +345,18 @@ public class SmsFragment extends BaseFragment {
       }
     });
     // Ads appear only when the root-ad flag is set, and each container has its own flag.
-    if (AdConfig.Holder.INSTANCE.shouldShowRootAd()) {
-      boolean showAd1 = AdConfig.Holder.INSTANCE.showAdContainer1;
+    if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
+      boolean showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled;
       if (showAd1) {
         this.adContainer1 = (RelativeLayout) rootView.findViewById(R.id.ad_container1);
         // The first ad is shown after the configured delay. The second loads at once.
-        this.adContainer1.postDelayed(new DelayedAdShower(this), AdConfig.Holder.INSTANCE.getDelayMillis());
+        this.adContainer1.postDelayed(new DelayedAdShower(this), RootAdDisplayManager.Holder.INSTANCE.getDelayMillis());
       }
 
-      showAd1 = AdConfig.Holder.INSTANCE.showAdContainer2;
+      showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialShown;
       if (showAd1) {
         this.adContainer2 = (RelativeLayout) rootView.findViewById(R.id.ad_container2);
-        AdConfig.Holder.INSTANCE.getUnionManager().loadFeedAd2(FakeCallAd.SMS_2, getActivity(), this.adContainer2, null);
+        RootAdDisplayManager.Holder.INSTANCE.getUnionManager().loadFeedAd2(AdKey.SMS_2, getActivity(), this.adContainer2, null);
       }
     }
 
@@ -437,7 +438,7 @@ public class SmsFragment extends BaseFragment {
         break;
       case 2:
         receiveModeView.setVisibility(View.GONE);
-        extraOptionView.setVisibility(View.GONE);
+        extraOptionView.setVisibility(View.VISIBLE);
         sendModeView.setVisibility(View.VISIBLE);
         remindOptionView.setVisibility(View.GONE);
         typeOptionView.setVisibility(View.GONE);
@@ -471,7 +472,7 @@ public class SmsFragment extends BaseFragment {
       if (content.trim().length() <= 0) {
         FakeCallUtils.showToast(context, R.string.input_sms_content);
         Logger.log("SMSFragment", "not input sms content");
-      } else if (!AdConfig.Holder.INSTANCE.canUseFunction(getActivity())) {
+      } else if (!RootAdDisplayManager.Holder.INSTANCE.canUseFunction(getActivity())) {
         Logger.log("SMSFragment", "free function limit");
       } else {
         boolean remind = remindSwitch.isChecked();
@@ -497,7 +498,7 @@ public class SmsFragment extends BaseFragment {
           contentInput.setText("");
           boolean smsDirectWrited = false;
 
-          SimInfo simInfo = null;
+          RomAdapterHolder simInfo = null;
           int status = 0;
           // 128 marks the message as not sent successfully
           int type = 0;
@@ -507,9 +508,9 @@ public class SmsFragment extends BaseFragment {
           // With SIM_NO selected, simInfo stays null.
           if (selectedSim != SimSlot.SIM_NO) {
             if (selectedSim == SimSlot.SIM_1) {
-              simInfo = SimInfo.fromSlot(1);
+              simInfo = RomAdapterHolder.forBrand(1);
             } else if (selectedSim == SimSlot.SIM_2) {
-              simInfo = SimInfo.fromSlot(2);
+              simInfo = RomAdapterHolder.forBrand(2);
             }
           }
           SmsRecord record = new SmsRecord(number, status, scheduledTime, isReadStatus, type, smsTypeCode, content, simInfo);
@@ -553,6 +554,7 @@ public class SmsFragment extends BaseFragment {
             intent.putExtra("sendsuccess", sendSuccess);
             intent.putExtra("readstatus", isReadStatus);
             intent.putExtra("type", smsTypeCode);
+            intent.putExtra("sim", simInfo);
             // The request code is the scheduled millis cut to an int, keeping the low 32 bits.
             // FLAG_UPDATE_CURRENT replaces the extras when two schedules share that code.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(SmsFragment.this.context, (int) scheduledTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -568,7 +570,7 @@ public class SmsFragment extends BaseFragment {
           contact.ready = remind;
           contact.visible = receive;
           contact.mute = ring;
-          contact.loaded = shake;
+          contact.fullscreen = shake;
           contact.buttonText = String.valueOf(scheduledTime);
           contact.tag = number;
           contact.appName = content;
@@ -589,7 +591,7 @@ public class SmsFragment extends BaseFragment {
           MobclickAgent.onEvent(getActivity(), "sms_insert");
           Logger.log("SMSFragment", "jump to info activity");
           startActivity(intent);
-          getActivity().overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_out);
+          getActivity().overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         }
       }
     }

@@ -14,12 +14,12 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
 
     public final UnionAdDisplayManager adManager;
-    public final AdLoader.AdCallback callback;
+    public final AdProvider.AdCallback callback;
     public final FrameLayout container;
     public final TextView hintText;
 
     public SplashAdListener(UnionAdDisplayManager adManager,
-                            AdLoader.AdCallback callback,
+                            AdProvider.AdCallback callback,
                             FrameLayout container, TextView hintText) {
         this.adManager = adManager;
         this.callback = callback;

@@ -37,6 +37,14 @@ import java.util.List;
  */
 public class UnionAdDisplayManager extends AdProvider {
 
+    public static class InstanceHolder {
+        public static final UnionAdDisplayManager instance = new UnionAdDisplayManager();
+
+        static {
+            instance.refresh();
+        }
+    }
+
     private static final String TAG = "UnionAdDisPlayManager";
 
     /**
@@ -50,7 +58,7 @@ public class UnionAdDisplayManager extends AdProvider {
     public void loadFullScreenVideoAd2(AdKey key, Activity activity, AdLoadCallback adLoadCallback) {
         // A null or empty slot ID means no ad is configured for this key, so the request is
         // dropped before any SDK call.
-        String adInfo = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
             if (adLoadCallback != null) {
@@ -146,7 +154,7 @@ public class UnionAdDisplayManager extends AdProvider {
         // The container's context must be an Activity, otherwise this cast throws
         // ClassCastException.
         Activity activity = (Activity) container.getContext();
-        String adInfo = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         // Unlike the video and feed paths, a missing slot ID here is reported through onAdSkipped.
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
@@ -158,7 +166,7 @@ public class UnionAdDisplayManager extends AdProvider {
         TTAdManager adManager2 = TTAdSdk.getAdManager();
         TTAdNative adNative2;
         adNative2 = adManager2.createAdNative(activity);
-        String adInfo2 = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        String adInfo2 = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         // density is pixels per dp. For example, 1080 x 2340 px at density 3.0 gives 360 x 780 dp,
         // which is the express size requested.
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
@@ -250,7 +258,7 @@ public class UnionAdDisplayManager extends AdProvider {
     @Override
     public void loadFeedAd2(AdKey key, Activity activity, ViewGroup adContainer, AdLoadCallback adLoadCallback) {
         // With no slot ID the feed request is dropped and no one is notified.
-        String sCodeId = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        String sCodeId = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(sCodeId)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
             return;
@@ -303,7 +311,7 @@ public class UnionAdDisplayManager extends AdProvider {
 
     @Override
     public void showBannerAd(AdKey key, final Activity activity, ViewGroup container, AdLoadCallback adLoadCallback) {
-        String adInfo = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
             return;
@@ -335,7 +343,7 @@ public class UnionAdDisplayManager extends AdProvider {
 
     @Override
     public void showRewardVideoAd(final Activity activity, AdKey key, ViewGroup container, AdLoadCallback adLoadCallback) {
-        final String adInfo = AdRootManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        final String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
             if (adLoadCallback != null) {
@@ -567,9 +575,9 @@ public class UnionAdDisplayManager extends AdProvider {
                 @Override
                 public void onVideoComplete() {
                     Logger.info(TAG, "onVideoComplete");
-                    // AdRootManager is notified on video completion, not in onRewardVerify or
+                    // RootAdDisplayManager is notified on video completion, not in onRewardVerify or
                     // onRewardArrived.
-                    AdRootManager.Holder.INSTANCE.onRewardVideoComplete();
+                    RootAdDisplayManager.Holder.INSTANCE.onRewardVideoComplete();
                 }
 
                 @Override

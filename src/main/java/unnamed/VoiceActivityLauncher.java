@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import com.qq.e.R;
+import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.CallVoiceActivity;
 
 /**

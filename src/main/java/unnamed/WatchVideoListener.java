@@ -8,9 +8,9 @@ import android.view.View;
  * Opens a fixed video page in whatever app handles the link.
  */
 public class WatchVideoListener implements View.OnClickListener {
-    public final CallFragment host;
+    public final FakeCallFragment host;
 
-    public WatchVideoListener(CallFragment host) {
+    public WatchVideoListener(FakeCallFragment host) {
         this.host = host;
     }
 

@@ -102,10 +102,10 @@ public class AboutActivity extends Activity {
 		activityRef = this;
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
-			if(RootAdDisplayManager.Holder.INSTANCE.bannerEnabled){
+			if(RootAdDisplayManager.Holder.INSTANCE.interstitialShown){
 				RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);
 			}
-			if(RootAdDisplayManager.Holder.INSTANCE.splashEnabled){
+			if(RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled){
 				RelativeLayout topAdLayout=(RelativeLayout) findViewById(2131230721);
 			}
 		}

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.CallVoiceClickListener;
 import unnamed.FakeCallUtils;
-import unnamed.RecordAreaClickListener;
+import unnamed.CallVoiceClickListener2;
 import unnamed.RecorderHelper;
 import unnamed.RecordingAdapter;
 import unnamed.RootAdDisplayManager;
@@ -149,7 +149,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		titleView.setText(2131624034);
 
 		backButton.setOnClickListener(new CallVoiceClickListener(this));
-		recordArea.setOnClickListener(new RecordAreaClickListener(this));
+		recordArea.setOnClickListener(new CallVoiceClickListener2(this));
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
 			RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);

@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
         adInfo.setSelected(true);
         adInfo.setFocusable(true);
         adInfo.setFocusableInTouchMode(true);
-        int freeCount = RootAdDisplayManager.Holder.INSTANCE.m_freeFunctionCount;
+        int freeCount = RootAdDisplayManager.Holder.INSTANCE.getFreeCount();
         adInfo.setText(getString(R.string.freebiesOpenned, freeCount));
         // The free-use banner shows only when ads are enabled and the count is above zero.
         if (RootAdDisplayManager.Holder.INSTANCE.isAdsEnabled() && freeCount > 0) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.qq.e.R;
+import com.raldevel.fakecall.R;
 import com.ramotion.paperonboarding.PaperOnboardingPage;
 import com.raldevel.fakecall.FCApplication;
 
@@ -33,7 +33,6 @@ import unnamed.OnboardingRightOutListener;
 import unnamed.PermissionListener;
 import unnamed.PrivacyDialog;
 import unnamed.RootAdDisplayManager;
-import unnamed.RootAdProvider;
 import unnamed.SettingsStore;
 
 public class SplashScreenActivity extends FragmentActivity {
@@ -158,7 +157,7 @@ public class SplashScreenActivity extends FragmentActivity {
                 loadSplashAdFor(SplashScreenActivity.this, container, countdown, skipView);
             }
         };
-        ((RootAdProvider) RootAdDisplayManager.Holder.INSTANCE.getStore()).showSplashAd(AdKey.SPLASH, container, skipView, countdown, callback, null, null, null);
+        ((AdProvider) RootAdDisplayManager.Holder.INSTANCE.getStore()).showSplashAd(AdKey.SPLASH, container, skipView, countdown, callback, null, null, null);
     }
 
     public final void jumpWhenResumed() {

@@ -13,7 +13,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.raldevel.fakecall.FCApplication;
 
 import unnamed.BrowserWebViewClient;
-import unnamed.CloseClickListener;
 import unnamed.FakeCallUtils;
 import unnamed.WebBrowserCloseListener;
 
@@ -36,7 +35,7 @@ public class WebBrowserActivity extends Activity {
 
         backButton.setOnClickListener(new WebBrowserCloseListener(this));
         closeButton.setVisibility(View.INVISIBLE);
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new WebBrowserCloseListener(this));
 
         String url = getIntent().getStringExtra("load_url");
         String title = getIntent().getStringExtra("title");

@@ -75,9 +75,20 @@ public class FloatingWindowService extends Service {
      * Stops the service and removes the overlay; all ways of ending the call go through here after
      * saveCallRecord.
      */
-    public static void dismissWindow(FloatingWindowService floatingWindowService) {
-        floatingWindowService.stopSelf();
-        floatingWindowService.windowManager.removeView(floatingWindowService.floatingView);
+    public static void dismissWindow(final FloatingWindowService floatingWindowService) {
+        if (floatingWindowService.dismissed) {
+            return;
+        }
+        floatingWindowService.dismissed = true;
+        floatingWindowService.handler.removeMessages(18);
+        // Worker threads end calls too; the window may only be removed on the main thread.
+        floatingWindowService.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                floatingWindowService.stopSelf();
+                floatingWindowService.windowManager.removeView(floatingWindowService.floatingView);
+            }
+        });
     }
 
     /**
@@ -105,12 +116,12 @@ public class FloatingWindowService extends Service {
 
     /**
      * Writes the call to two places: a call log entry through CallLogWriter, and an update of the
-     * app's own row found by dialTime and initialType. duration is cut to int for both.
+     * app's own row found by dialTime, with the final type. duration is cut to int for both.
      */
     public void saveCallRecord() {
         CallRecord callRecord = new CallRecord((int)duration, name, phoneNumber, type, dialTime, true, simId);
         new CallLogWriter(this).insertCall(callRecord);
-        new FakeCallDbHelper(getApplicationContext()).updateCallTypeDuration(dialTime, initialType, (int)duration);
+        new FakeCallDbHelper(getApplicationContext()).updateCallTypeDuration(dialTime, type, (int)duration);
     }
 
     /**
@@ -258,7 +269,7 @@ public class FloatingWindowService extends Service {
             Bundle params_bundle = intent.getExtras();
             // These keys, including the lowercase "phonenumber", "simid" and "dialtime", must
             // match the ones the sender puts in the extras.
-            this.duration = params_bundle.getLong("duration");
+            this.duration = params_bundle.getInt("duration");
             this.name = params_bundle.getString("name");
             this.phoneNumber = params_bundle.getString("phonenumber");
             this.type = params_bundle.getInt("type");

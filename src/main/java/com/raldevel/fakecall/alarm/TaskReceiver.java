@@ -27,7 +27,7 @@ import unnamed.RomAdapterHolder;
 import unnamed.SettingsStore;
 import unnamed.SmsInserter;
 import unnamed.SmsRecord;
-import unnamed.UiType;
+import unnamed.RomType;
 
 /**
  * Runs a scheduled SMS or CALL action from the extras of the broadcast.
@@ -70,7 +70,7 @@ public class TaskReceiver extends BroadcastReceiver {
                     0,
                     date,
                     readStatus,
-                    0,
+                    sendSuccess ? 0 : 128,
                     type,
                     content,
                     sim
@@ -87,49 +87,49 @@ public class TaskReceiver extends BroadcastReceiver {
             int repeat = data.getInt("repeat");
             long repeatdivider = data.getLong("repeatdivider");
             boolean connected = data.getBoolean("connected");
-            // "ui" holds the UiType ordinal, so reordering the enum changes which screen opens. An
+            // "ui" holds the RomType ordinal, so reordering the enum changes which screen opens. An
             // out-of-range value throws.
-            UiType uiType = UiType.values()[data.getInt("ui")];
+            RomType uiType = RomType.values()[data.getInt("ui")];
             String voice = data.getString("voice");
             boolean ifRemind = data.getBoolean("ifremind");
             boolean ifShake = data.getBoolean("ifshake");
             boolean ifRing = data.getBoolean("ifring");
             // CallUi360 is the fallback when no branch below matches.
             Intent i = new Intent(context, CallUi360.class);
-            if(uiType==UiType.ANDROID){
+            if(uiType==RomType.ANDROID){
                 i = new Intent(context, AndroidCall.class);
             }
-            else if(uiType==UiType.LENOVO){
+            else if(uiType==RomType.LENOVO){
                 i = new Intent(context, LenovoCall.class);
             }
-            else if(uiType==UiType.SAMSUNG){
+            else if(uiType==RomType.SAMSUNG){
                 i = new Intent(context, GalaxyCall.class);
             }
-            else if(uiType==UiType.XIAOMI){
+            else if(uiType==RomType.XIAOMI){
                 i = new Intent(context, MiuiV8Call.class);
             }
-            else if(uiType==UiType.XIAOMIV6){
+            else if(uiType==RomType.XIAOMIV6){
                 i = new Intent(context, MiuiV6Call.class);
             }
-            else if(uiType==UiType.XIAOMIV7){
+            else if(uiType==RomType.XIAOMIV7){
                 i = new Intent(context, MiuiV7Call.class);
             }
-            else if(uiType==UiType.CALLUI360){
+            else if(uiType==RomType.CALLUI360){
                 i = new Intent(context, CallUi360.class);
             }
-            else if(uiType==UiType.WECHAT){
+            else if(uiType==RomType.WECHAT){
                 i = new Intent(context, WeChatCall.class);
             }
-            else if(uiType==UiType.HUAWEI){
+            else if(uiType==RomType.HUAWEI){
                 i = new Intent(context, HuaweiUI.class);
             }
-            else if(uiType==UiType.VIVO){
+            else if(uiType==RomType.VIVO){
                 i = new Intent(context, VivoUI.class);
             }
-            else if(uiType==UiType.OPPO){
+            else if(uiType==RomType.OPPO){
                 i = new Intent(context, OppoUI.class);
             }
-            else if(uiType==UiType.SMALL_POP){
+            else if(uiType==RomType.SMALL_POP){
                 Intent service = new Intent(context, FloatingWindowService.class);
                 service.putExtras(data);
                 context.startService(service);

@@ -17,7 +17,6 @@ import unnamed.CallActivity;
 import unnamed.CallToggleListener;
 import unnamed.ExitClickListener;
 import unnamed.LeftSlideListener;
-import unnamed.LeftTouchListener;
 import unnamed.RightSlideListener;
 import unnamed.SlideTouchListener3;
 
@@ -110,7 +109,7 @@ public class AndroidCall extends CallActivity {
 		rightSlideView.setOnTouchListener(new SlideTouchListener3(this));
 		rightSlideView.setOnSlideListener(new RightSlideListener(this));
 		leftSlideView.setSlideRight(true);
-		leftSlideView.setOnTouchListener(new LeftTouchListener(this));
+		leftSlideView.setOnTouchListener(new SlideTouchListener3(this));
 		leftSlideView.setOnSlideListener(new LeftSlideListener(this));
 
 		speakerButton.setOnClickListener(new ExitClickListener(this));

@@ -18,7 +18,6 @@ import unnamed.CallSlideListener;
 import unnamed.GalaxyHangUpClickListener;
 import unnamed.GalaxyLeftSlideListener;
 import unnamed.GalaxySpeakerClickListener;
-import unnamed.RightTouchListener;
 import unnamed.SlideTouchListener;
 
 /**
@@ -120,7 +119,7 @@ public class GalaxyCall extends CallActivity {
 		this.leftSlideView.setOnTouchListener(new SlideTouchListener(this));
 		this.leftSlideView.setOnSlideListener(new GalaxyLeftSlideListener(this));
 		this.rightSlideView.setSlideRight(true);
-		this.rightSlideView.setOnTouchListener(new RightTouchListener(this));
+		this.rightSlideView.setOnTouchListener(new SlideTouchListener(this));
 		this.rightSlideView.setOnSlideListener(new CallSlideListener(this));
 
 		this.speakerButton

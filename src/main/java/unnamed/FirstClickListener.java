@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import com.raldevel.fakecall.R;
+
+/**
+ * SIM choice: no particular SIM.
+ */
+public class FirstClickListener implements View.OnClickListener {
+    public final FakeCallFragment owner;
+
+    public FirstClickListener(FakeCallFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.sequenceId = SimSlot.SIM_NO.ordinal();
+        owner.bottomText.setText(R.string.fake_call_hint_text_1);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PhoneBrand {
+    OPPO, HUAWEI, HONOR, XIAOMI
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Custom duration: opens the duration dialog; the choice goes to the fragment's dialListener.
+ */
+public class PresetRadioListener implements View.OnClickListener {
+    public final FakeCallFragment owner;
+
+    public PresetRadioListener(FakeCallFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new DurationDialog(owner.context, owner.dialListener).show();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.activity.MainActivity;
+
+/** Quick action: the fake-call tab. */
+public class PrimaryFabListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PrimaryFabListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.fabMenu.close(true);
+        activity.radioGroup.check(R.id.mainNavFake);
+    }
+}

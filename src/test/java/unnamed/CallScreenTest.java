@@ -1,0 +1,198 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.CallLog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.alarm.FloatingWindowService;
+import com.raldevel.fakecall.alarm.TaskReceiver;
+import com.raldevel.fakecall.callui.AndroidCall;
+import com.raldevel.fakecall.callui.CallUi360;
+import com.raldevel.fakecall.callui.GalaxyCall;
+import com.raldevel.fakecall.callui.HuaweiUI;
+import com.raldevel.fakecall.callui.LenovoCall;
+import com.raldevel.fakecall.callui.MiuiV6Call;
+import com.raldevel.fakecall.callui.MiuiV7Call;
+import com.raldevel.fakecall.callui.MiuiV8Call;
+import com.raldevel.fakecall.callui.OppoUI;
+import com.raldevel.fakecall.callui.VivoUI;
+import com.raldevel.fakecall.callui.WeChatCall;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.List;
+
+/** C3 the alarm opens the chosen screen; C4 answer/hang-up, decline and timeout are logged; C5 repeats stop. */
+@RunWith(RobolectricTestRunner.class)
+public class CallScreenTest {
+    Application app;
+    long dialTime;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
+        dialTime = System.currentTimeMillis();
+        // the screens end the process with System.exit(0): turn that into an exception here
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        System.setSecurityManager(null);
+    }
+
+    Intent call(int ui, int type, int repeat, long when) {
+        return new Intent().putExtra("ActionType", "CALL").putExtra("duration", 15).putExtra("name", "Boss")
+                .putExtra("phonenumber", "10086").putExtra("type", type).putExtra("dialtime", when)
+                .putExtra("isnew", true).putExtra("repeat", repeat).putExtra("repeatdivider", 60000L)
+                .putExtra("connected", true).putExtra("ui", ui).putExtra("voice", "boss.amr")
+                .putExtra("ifremind", true).putExtra("ifring", true).putExtra("ifshake", true).putExtra("simid", 0);
+    }
+
+    <T extends Activity> T open(Class<T> screen, int ui) {
+        AdSettings row = new AdSettings();
+        row.adId = "CALL";
+        row.level = 1;
+        row.description = String.valueOf(dialTime);
+        new FakeCallDbHelper(app).insertCall(row);
+        return Robolectric.buildActivity(screen, call(ui, 1, 1, dialTime)).setup().get();
+    }
+
+    void exits(View button) {
+        try {
+            button.performClick();
+        } catch (SecurityException e) {
+            return;
+        }
+        throw new AssertionError("no exit");
+    }
+
+    void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    void assertLogged(int type, int duration) {
+        List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(app.getContentResolver()).getInsertStatements();
+        ContentValues v = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals(type, (int) v.getAsInteger(CallLog.Calls.TYPE));
+        assertEquals(duration, (int) v.getAsInteger(CallLog.Calls.DURATION));
+        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals(type, row.level);
+    }
+
+    @Test
+    public void theAlarmOpensTheChosenScreen() {
+        Class<?>[] screens = {AndroidCall.class, MiuiV8Call.class, GalaxyCall.class, LenovoCall.class, MiuiV6Call.class,
+                MiuiV7Call.class, CallUi360.class, WeChatCall.class, HuaweiUI.class, VivoUI.class, OppoUI.class};
+        for (RomType ui : RomType.values()) {
+            new TaskReceiver().onReceive(app, call(ui.ordinal(), 1, 1, dialTime));
+            if (ui == RomType.SMALL_POP) {
+                assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            } else {
+                Intent started = shadowOf(app).getNextStartedActivity();
+                assertEquals(screens[ui.ordinal()].getName(), started.getComponent().getClassName());
+                assertEquals("Boss", started.getStringExtra("name"));
+            }
+        }
+    }
+
+    @Test
+    public void answeredThenHungUpIsAnIncomingCallWithTheTalkTime() {
+        AndroidCall screen = open(AndroidCall.class, RomType.ANDROID.ordinal());
+        assertEquals(View.VISIBLE, screen.incomingLayout.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        screen.leftSlideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        screen.leftSlideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 400, 10, 0));
+        screen.leftSlideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 400, 10, 0));
+        assertEquals(View.VISIBLE, screen.inCallLayout.getVisibility());
+        assertTrue(screen.answered.get());
+        idle(70);
+        // no window is shown under Robolectric, so the chronometer doesn't tick: redraw its text
+        screen.callTimer.setBase(screen.callTimer.getBase());
+        assertFalse(screen.isFinishing());
+        exits(screen.speakerButton);
+        assertLogged(CallLog.Calls.INCOMING_TYPE, 70);
+    }
+
+    @Test
+    public void declineIsARejectedCall() {
+        HuaweiUI screen = open(HuaweiUI.class, RomType.HUAWEI.ordinal());
+        idle(5);
+        exits(screen.findViewById(R.id.hangup));
+        assertLogged(CallLog.Calls.REJECTED_TYPE, 5);
+    }
+
+    @Test
+    public void unansweredAfterAMinuteIsAMissedCall() {
+        WeChatCall screen = open(WeChatCall.class, RomType.WECHAT.ordinal());
+        idle(61);
+        assertTrue(screen.isFinishing());
+        assertLogged(CallLog.Calls.MISSED_TYPE, 0);
+    }
+
+    @Test
+    public void overlayCallAnswersAndHangsUp() {
+        open(Activity.class, 0).finish();
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class,
+                call(RomType.SMALL_POP.ordinal(), 1, 1, dialTime)).create().startCommand(0, 1).get();
+        service.answerButton.performClick();
+        assertEquals(View.GONE, service.rejectButton.getVisibility());
+        idle(12);
+        service.chronometer.setBase(service.chronometer.getBase());
+        service.answerButton.performClick();
+        idle(1);
+        assertTrue(service.dismissed);
+        assertLogged(CallLog.Calls.INCOMING_TYPE, 12);
+    }
+
+    @Test
+    public void theRepeatingAlarmStopsOnTheLastRing() {
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        long first = dialTime - 2 * 60000;
+        for (long when : new long[]{first, dialTime}) {
+            Intent intent = new Intent(app, TaskReceiver.class).putExtras(call(0, 1, 3, when));
+            am.setRepeating(AlarmManager.RTC_WAKEUP, when, 60000,
+                    PendingIntent.getBroadcast(app, (int) when, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        // third ring of the call set two minutes ago, first ring of the one set now
+        Robolectric.buildActivity(AndroidCall.class, call(0, 1, 3, first)).setup();
+        Robolectric.buildActivity(AndroidCall.class, call(0, 1, 3, dialTime)).setup();
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> left = shadowOf(am).getScheduledAlarms();
+        assertEquals(1, left.size());
+        assertEquals(dialTime, left.get(0).triggerAtTime);
+    }
+}

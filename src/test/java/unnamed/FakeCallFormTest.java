@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.CallLog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.activity.InfoActivity;
+import com.raldevel.fakecall.alarm.TaskReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** C1 the fake-call form to the alarm and the FAKECALL row; C2 straight into the call log. */
+@RunWith(RobolectricTestRunner.class)
+public class FakeCallFormTest {
+    public static class Host extends FragmentActivity implements FakeCallFragment.HostCallback {
+    }
+
+    Application app;
+    FragmentActivity activity;
+    FakeCallFragment form;
+
+    @Before
+    public void open() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsStore.putString("freeCountTodayCount", "");
+        activity = Robolectric.buildActivity(Host.class).setup().get();
+        form = new FakeCallFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.phoneField.setText("10086");
+        form.nameField.setText("Boss");
+    }
+
+    ContentValues lastCallLogInsert() {
+        List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
+                shadowOf(app.getContentResolver()).getInsertStatements();
+        assertEquals(CallLog.Calls.CONTENT_URI, inserts.get(inserts.size() - 1).getUri());
+        return inserts.get(inserts.size() - 1).getContentValues();
+    }
+
+    @Test
+    public void confirmSetsTheAlarmWithAllExtrasAndStoresTheRow() {
+        int free = RootAdDisplayManager.Holder.INSTANCE.getFreeCount();
+        form.ringSwitch.setChecked(false);
+        form.repeatSeekBar.setProgress(3);
+        form.repeatIntervalSeekBar.setProgress(2);
+        form.rootView.findViewById(R.id.third_rb).performClick();
+        long dialTime = form.dialTime;
+        form.confirmButton.performClick();
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(dialTime, alarm.triggerAtTime);
+        assertEquals(120000, alarm.interval);
+        Intent sent = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(TaskReceiver.class.getName(), sent.getComponent().getClassName());
+        assertEquals("CALL", sent.getStringExtra("ActionType"));
+        assertEquals(15, sent.getIntExtra("duration", -1));
+        assertEquals(CallLog.Calls.INCOMING_TYPE, sent.getIntExtra("type", -1));
+        assertEquals(2, sent.getIntExtra("simid", -1));
+        assertFalse(sent.getBooleanExtra("ifring", true));
+        assertTrue(sent.getBooleanExtra("ifshake", false));
+        assertEquals(SettingsStore.getUiType().ordinal(), sent.getIntExtra("ui", -1));
+
+        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals("CALL", row.adId);
+        assertEquals("10086", row.tag);
+        assertEquals("Boss", row.imageUrl);
+        assertEquals(String.valueOf(dialTime), row.description);
+        assertEquals(3, row.quality);
+        assertFalse(row.mute);
+        assertEquals(free - 1, RootAdDisplayManager.Holder.INSTANCE.getFreeCount());
+        assertEquals("setCall", EventTag.tag);
+        assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", form.phoneField.getText().toString());
+    }
+
+    @Test
+    public void callToLogWritesTheCallNowWithTheVendorColumns() {
+        ShadowBuild.setManufacturer("OPPO");
+        form.rootView.findViewById(R.id.just_insert_rb).performClick();
+        form.addButton.performClick();
+        ContentValues v = lastCallLogInsert();
+        assertEquals("10086", v.getAsString(CallLog.Calls.NUMBER));
+        assertEquals(CallLog.Calls.INCOMING_TYPE, (int) v.getAsInteger(CallLog.Calls.TYPE));
+        assertEquals(15, (int) v.getAsInteger(CallLog.Calls.DURATION));
+        assertEquals(1, (int) v.getAsInteger("simid"));
+        assertEquals(app.getString(R.string.call_added_to_log), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        assertEquals(1, new FakeCallDbHelper(app).queryAll().size());
+    }
+
+    @Test
+    public void huaweiMissedCallsKeepTheRingTimeAndNoSimColumn() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        new CallLogWriter(app).insertCall(new CallRecord(30, "Boss", "10086", CallLog.Calls.MISSED_TYPE, 1000L, true, 2));
+        ContentValues v = lastCallLogInsert();
+        assertEquals(30, (int) v.getAsInteger("ring_times"));
+        assertEquals(0, (int) v.getAsInteger(CallLog.Calls.DURATION));
+        assertNull(v.get("simid"));
+    }
+
+    @Test
+    public void miuiAsksForBackgroundStartsUntilAllowed() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        form.confirmButton.performClick();
+        assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
+        assertEquals("10086", form.phoneField.getText().toString());
+        android.app.AlertDialog notice = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(SettingsStore.prefs.getBoolean("miui_back_start_info", false));
+        form.confirmButton.performClick();
+        assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+}

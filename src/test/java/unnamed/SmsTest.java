@@ -1,0 +1,137 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.role.RoleManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.activity.InfoActivity;
+import com.raldevel.fakecall.alarm.TaskReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** M1 fake SMS on the SMS tab, M2 the scheduled SMS when its alarm fires. */
+@RunWith(RobolectricTestRunner.class)
+public class SmsTest {
+    Application app;
+    FragmentActivity activity;
+    SmsFragment fragment;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    void openTab(boolean holdsRole) {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(holdsRole ? app.getPackageName() : "com.android.messaging");
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = new SmsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    void write(String number, String body) {
+        ((EditText) fragment.rootView.findViewById(R.id.et_number)).setText(number);
+        ((EditText) fragment.rootView.findViewById(R.id.et_content)).setText(body);
+        fragment.rootView.findViewById(R.id.positive).performClick();
+    }
+
+    List<ShadowContentResolver.InsertStatement> inserts() {
+        return shadowOf(app.getContentResolver()).getInsertStatements();
+    }
+
+    @Test
+    public void receivedAndSentMessagesLandInTheSmsStore() {
+        ShadowBuild.setBrand("Xiaomi");
+        openTab(true);
+        fragment.rootView.findViewById(R.id.sim_2).performClick();
+        fragment.shakeSwitch.setChecked(true);
+        long date = fragment.scheduledTime;
+        write("10086", "hello");
+        ContentValues v = inserts().get(0).getContentValues();
+        assertEquals("content://sms/inbox", inserts().get(0).getUri().toString());
+        assertEquals("10086", v.getAsString("address"));
+        assertEquals("hello", v.getAsString("body"));
+        assertEquals(date, (long) v.getAsLong("date"));
+        assertEquals(2, (int) v.getAsInteger("sub_id"));
+        assertEquals(0, (int) v.getAsInteger("status"));
+        assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("sendSms44", EventTag.tag);
+        // the FAKECALL row keeps the shake switch (it was overwritten by "sent OK")
+        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals("SMS", row.adId);
+        assertEquals("10086", row.tag);
+        assertTrue(row.fullscreen);
+
+        fragment.receiveSwitch.setChecked(false);
+        fragment.sendSuccessSwitch.setChecked(false);
+        write("10010", "sent text");
+        assertEquals("content://sms/sent", inserts().get(1).getUri().toString());
+        assertEquals(128, (int) inserts().get(1).getContentValues().getAsInteger("status"));
+    }
+
+    @Test
+    public void emptyBodyOnlyToasts() {
+        openTab(true);
+        write("10086", "  ");
+        assertTrue(inserts().isEmpty());
+        assertEquals(app.getString(R.string.input_sms_content), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheRoleNothingIsWrittenAndTheRoleIsAsked() {
+        openTab(false);
+        write("10086", "hello");
+        assertTrue(inserts().isEmpty());
+        assertEquals(View.VISIBLE, fragment.requestDefaultView.getVisibility());
+        fragment.requestPermissionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.getAction());
+        assertEquals("com.android.messaging", SettingsStore.prefs.getString("SmsApp", ""));
+    }
+
+    @Test
+    public void scheduledSmsIsWrittenWhenTheAlarmFires() throws Exception {
+        long time = System.currentTimeMillis() + 60000;
+        // the extras SmsFragment puts on its alarm
+        Intent intent = new Intent(app, TaskReceiver.class).putExtra("ActionType", "SMS")
+                .putExtra("remind", true).putExtra("receive", true).putExtra("shake", true)
+                .putExtra("time", time).putExtra("number", "10086").putExtra("content", "later")
+                .putExtra("sendsuccess", true).putExtra("type", 1);
+        AlarmManager am = app.getSystemService(AlarmManager.class);
+        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time,
+                PendingIntent.getBroadcast(app, (int) time, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        assertTrue(inserts().isEmpty());
+        shadowOf(am).getNextScheduledAlarm().operation.send();
+        ShadowLooper.idleMainLooper();
+        assertEquals("content://sms/inbox", inserts().get(0).getUri().toString());
+        assertEquals("later", inserts().get(0).getContentValues().getAsString("body"));
+        assertEquals(time, (long) inserts().get(0).getContentValues().getAsLong("date"));
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+    }
+}

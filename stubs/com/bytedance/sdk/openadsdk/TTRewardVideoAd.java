@@ -1,0 +1,33 @@
+// Stand-in for the Pangle/CSJ ad SDK's reward video ad type (not served by any registry); the stand-in never produces one, so no reward.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public interface TTRewardVideoAd {
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+
+    void showRewardVideoAd(Activity activity);
+
+    MediationBaseManager getMediationManager();
+
+    interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+
+        void onSkippedVideo();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Kuaishou ad SDK's native ad type (not served by any registry); the stand-in never produces one.
+package com.kwad.sdk.api;
+
+public interface KsNativeAd {
+}

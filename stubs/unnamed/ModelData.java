@@ -1,0 +1,5 @@
+// Stand-in for Glide 3's ImageVideoWrapper, renamed (type only).
+package unnamed;
+
+public interface ModelData {
+}

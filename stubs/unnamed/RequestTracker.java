@@ -1,0 +1,5 @@
+// Stand-in for Glide 3's RequestTracker, renamed (type only).
+package unnamed;
+
+public interface RequestTracker {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide 3's ResourceDecoder, renamed (type only).
+package unnamed;
+
+public interface ResourceDecoder {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide 3's Transformation, renamed.
+package unnamed;
+
+public interface Transformation {
+    String getId();
+}
