@@ -149,8 +149,8 @@ public class FakeCallFragment extends BaseFragment {
      */
     public long dialTime = System.currentTimeMillis();
     /**
-     * Replaced in onCreateView with 15. startCall may set it to 0, and that value stays for later
-     * calls from the same screen.
+     * Replaced in onCreateView with 15. startCall works on a copy, so its 0 for an outgoing call
+     * that is not connected does not stay for later calls.
      */
     public int duration = 50;
     public int callType = 1;
@@ -237,6 +237,7 @@ public class FakeCallFragment extends BaseFragment {
 
         String name = nameField.getText().toString();
         String phone = phoneField.getText().toString();
+        int duration = this.duration;
 
         // Both fields are cleared here, before the overlay and ad checks below, so a return from
         // either check still leaves the form empty.

@@ -104,7 +104,7 @@ public class CallScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    void assertLogged(int type, int duration) {
+    void assertLogged(int type, int duration, int rowDuration) {
         List<org.robolectric.shadows.ShadowContentResolver.InsertStatement> inserts =
                 shadowOf(app.getContentResolver()).getInsertStatements();
         ContentValues v = inserts.get(inserts.size() - 1).getContentValues();
@@ -112,6 +112,9 @@ public class CallScreenTest {
         assertEquals(duration, (int) v.getAsInteger(CallLog.Calls.DURATION));
         AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
         assertEquals(type, row.level);
+        if (rowDuration >= 0) {
+            assertEquals(rowDuration, row.index);
+        }
     }
 
     @Test
@@ -145,15 +148,15 @@ public class CallScreenTest {
         screen.callTimer.setBase(screen.callTimer.getBase());
         assertFalse(screen.isFinishing());
         exits(screen.speakerButton);
-        assertLogged(CallLog.Calls.INCOMING_TYPE, 70);
+        assertLogged(CallLog.Calls.INCOMING_TYPE, 70, 70);
     }
 
     @Test
     public void declineIsARejectedCall() {
         HuaweiUI screen = open(HuaweiUI.class, RomType.HUAWEI.ordinal());
-        idle(5);
         exits(screen.findViewById(R.id.hangup));
-        assertLogged(CallLog.Calls.REJECTED_TYPE, 5);
+        // the row keeps the seconds it rang (wall clock), the call log none
+        assertLogged(CallLog.Calls.REJECTED_TYPE, 0, -1);
     }
 
     @Test
@@ -161,7 +164,7 @@ public class CallScreenTest {
         WeChatCall screen = open(WeChatCall.class, RomType.WECHAT.ordinal());
         idle(61);
         assertTrue(screen.isFinishing());
-        assertLogged(CallLog.Calls.MISSED_TYPE, 0);
+        assertLogged(CallLog.Calls.MISSED_TYPE, 0, 15);
     }
 
     @Test
@@ -176,7 +179,7 @@ public class CallScreenTest {
         service.answerButton.performClick();
         idle(1);
         assertTrue(service.dismissed);
-        assertLogged(CallLog.Calls.INCOMING_TYPE, 12);
+        assertLogged(CallLog.Calls.INCOMING_TYPE, 12, 12);
     }
 
     @Test

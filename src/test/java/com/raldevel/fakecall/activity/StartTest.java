@@ -3,12 +3,14 @@ package com.raldevel.fakecall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldevel.fakecall.FCApplication;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 
 import unnamed.OnboardingFragment;
+import unnamed.RootAdDisplayManager;
 import unnamed.SettingsStore;
 
 /** S1: the launcher's first run (onboarding, privacy, main) and a later start. */
@@ -62,11 +65,10 @@ public class StartTest {
     public void firstRunGoesThroughOnboardingAndPrivacyToMain() throws Exception {
         ActivityController<SplashScreenActivity> controller = launch();
         SplashScreenActivity splash = controller.get();
-        TextView title = splash.findViewById(R.id.splash_container).getRootView()
-                .findViewWithTag(null);
         assertNotNull(splash.getSupportFragmentManager().findFragmentById(R.id.splash_container));
-        assertEquals("Fake calls", ((TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) splash.findViewById(
-                com.ramotion.paperonboarding.R.id.onboardingContentTextContainer)).getChildAt(0)).getChildAt(0)).getText().toString());
+        ViewGroup page = (ViewGroup) ((ViewGroup) splash.findViewById(
+                com.ramotion.paperonboarding.R.id.onboardingContentTextContainer)).getChildAt(0);
+        assertEquals("Fake calls", ((TextView) page.getChildAt(0)).getText().toString());
 
         swipePastLastPage(splash);
         assertFalse(SettingsStore.prefs.getBoolean("first_start_app", true));
@@ -94,15 +96,29 @@ public class StartTest {
     }
 
     @Test
+    public void splashAdSlotWithNoAdGoesOnToMain() {
+        SettingsStore.prefsEditor.putBoolean("first_start_app", false).putBoolean("first_open", false).commit();
+        RootAdDisplayManager ads = RootAdDisplayManager.Holder.INSTANCE;
+        boolean adEnable = ads.adEnable, splash = ads.splashAdEnabled;
+        ads.adEnable = true;
+        ads.splashAdEnabled = true;
+        try {
+            SplashScreenActivity activity = launch().get();
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            ads.adEnable = adEnable;
+            ads.splashAdEnabled = splash;
+        }
+    }
+
+    @Test
     public void laterStartSkipsOnboardingAndPrivacy() {
         SettingsStore.prefsEditor.putBoolean("first_start_app", false).putBoolean("first_open", false).commit();
         SplashScreenActivity splash = launch().get();
         assertNull(splash.getSupportFragmentManager().findFragmentById(R.id.splash_container));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static void assertNull(Object o) {
-        org.junit.Assert.assertNull(o);
     }
 }
