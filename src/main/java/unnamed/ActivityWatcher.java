@@ -8,16 +8,11 @@ import java.lang.ref.WeakReference;
 /** Holds the keep-alive activity so the main screen can finish it. */
 public class ActivityWatcher {
     public static ActivityWatcher instance;
-    public final Context context;
     public WeakReference<Activity> activityRef;
-
-    public ActivityWatcher(Context context) {
-        this.context = context;
-    }
 
     public static synchronized ActivityWatcher getInstance(Context context) {
         if (instance == null) {
-            instance = new ActivityWatcher(context.getApplicationContext());
+            instance = new ActivityWatcher();
         }
         return instance;
     }

@@ -2,26 +2,26 @@ package unnamed;
 
 import android.view.View;
 
-import com.raldevel.fakecall.FCApplication;
 import com.raldevel.fakecall.alarm.FloatingWindowService;
 import com.raldevel.fakecall.callui.SmallPopUI;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Answer button of the small pop screen and of the overlay call. The first tap answers; the
  * button stays as the end button, so the next tap hangs up with the timer's duration.
  */
-public class AnswerClickListener implements View.OnClickListener {
-    public final SmallPopUI call;
+public class AnswerClickListener extends CallActionListener implements View.OnClickListener {
+    public final SmallPopUI screen;
     public final FloatingWindowService service;
 
     public AnswerClickListener(SmallPopUI call) {
-        this.call = call;
+        super(call);
+        this.screen = call;
         this.service = null;
     }
 
     public AnswerClickListener(FloatingWindowService service) {
-        this.call = null;
+        super(null);
+        this.screen = null;
         this.service = service;
     }
 
@@ -45,20 +45,11 @@ public class AnswerClickListener implements View.OnClickListener {
             FloatingWindowService.dismissWindow(service);
             return;
         }
-        if (!call.isReady) {
-            call.isReady = true;
-            call.stopRinging();
-            call.startCallUi(true);
-            call.playVoice(call.context);
+        if (!screen.isReady) {
+            screen.isReady = true;
+            answer();
             return;
         }
-        MobclickAgent.onKillProcess(call);
-        call.duration = FakeCallUtils.parseDurationSeconds(call.timer.getText().toString());
-        call.type = call.type == 2 ? 2 : 1;
-        call.saveCallRecord();
-        call.stopRinging();
-        call.finish();
-        FCApplication.instance.release();
-        System.exit(0);
+        hangUp(screen.timer);
     }
 }

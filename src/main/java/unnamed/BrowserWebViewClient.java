@@ -31,6 +31,9 @@ public class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.closeButton.setVisibility(view.canGoBack() ? View.VISIBLE : View.INVISIBLE);
+        int visibility = view.canGoBack() ? View.VISIBLE : View.INVISIBLE;
+        activity.closeButton.setVisibility(visibility);
+        // The button and its word sit in one frame.
+        ((View) activity.closeButton.getParent()).setVisibility(visibility);
     }
 }

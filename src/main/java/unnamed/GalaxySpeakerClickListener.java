@@ -8,22 +8,16 @@ import com.raldevel.fakecall.callui.GalaxyCall;
 /**
  * Toggles speaker and earpiece.
  */
-public class GalaxySpeakerClickListener implements View.OnClickListener {
-    public final GalaxyCall call;
+public class GalaxySpeakerClickListener extends CallActionListener implements View.OnClickListener {
+    public final GalaxyCall screen;
 
     public GalaxySpeakerClickListener(GalaxyCall call) {
-        this.call = call;
+        super(call);
+        this.screen = call;
     }
 
     @Override
     public void onClick(View v) {
-        if (call.timerStarted) {
-            FakeCallUtils.enableEarpiece(call.context);
-            v.setBackgroundResource(R.drawable.sumsangyangshengqi);
-        } else {
-            FakeCallUtils.enableSpeaker(call.context);
-            v.setBackgroundResource(R.drawable.sumsangyangshengqion);
-        }
-        call.timerStarted = !call.timerStarted;
+        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.sumsangyangshengqi, R.drawable.sumsangyangshengqion);
     }
 }

@@ -1,32 +1,30 @@
 package unnamed;
 
 import android.view.View;
-
-import com.raldevel.fakecall.FCApplication;
-import com.raldevel.fakecall.callui.SmallPopUI;
-import com.umeng.analytics.MobclickAgent;
+import android.widget.Chronometer;
 
 /**
- * Decline button of the small pop screen: logs the elapsed seconds, an incoming call as rejected.
+ * Ends the call. Without a timer (the decline button while ringing) it logs the elapsed seconds,
+ * an incoming call as rejected; with the call's timer it logs the timer's seconds.
  */
-public class HangupClickListener implements View.OnClickListener {
-    public final SmallPopUI call;
+public class HangupClickListener extends CallActionListener implements View.OnClickListener {
+    public final Chronometer timer;
 
-    public HangupClickListener(SmallPopUI call) {
-        this.call = call;
+    public HangupClickListener(CallActivity call) {
+        this(call, null);
+    }
+
+    public HangupClickListener(CallActivity call, Chronometer timer) {
+        super(call);
+        this.timer = timer;
     }
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.onKillProcess(call);
-        call.stopRinging();
-        call.duration = (int) (System.currentTimeMillis() - call.startTime) / 1000;
-        if (call.type == 1) {
-            call.type = 5;
+        if (timer == null) {
+            decline();
+        } else {
+            hangUp(timer);
         }
-        call.saveCallRecord();
-        call.finish();
-        FCApplication.instance.release();
-        System.exit(0);
     }
 }

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.raldevel.fakecall.activity.SinglePixelActivity;
 import com.raldevel.fakecall.alarm.PlayerMusicService;
 
@@ -20,7 +22,8 @@ public class KeepAliveReceiver extends BroadcastReceiver {
             Intent pixel = new Intent(context, SinglePixelActivity.class);
             pixel.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(pixel);
-            context.startService(new Intent(context, PlayerMusicService.class));
+            // The service goes to the foreground at once (Android O+), as the app may be in the background.
+            ContextCompat.startForegroundService(context, new Intent(context, PlayerMusicService.class));
         } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             ActivityWatcher watcher = ActivityWatcher.getInstance(context);
             Activity activity = watcher.activityRef == null ? null : watcher.activityRef.get();

@@ -3,24 +3,25 @@ package unnamed;
 import android.view.View;
 
 import com.raldevel.fakecall.View.SlideView;
-import com.raldevel.fakecall.callui.AndroidCall;
 
 /**
- * Left handle slid right (2): answers.
+ * Left handle slid right (2), or an answer button tapped: answers.
  */
-public class LeftSlideListener implements SlideView.SlideListener {
-    public final AndroidCall call;
+public class LeftSlideListener extends CallActionListener implements SlideView.SlideListener, View.OnClickListener {
 
-    public LeftSlideListener(AndroidCall call) {
-        this.call = call;
+    public LeftSlideListener(CallActivity call) {
+        super(call);
     }
 
     @Override
     public void onSlide(View v, int status) {
         if (status == 2) {
-            call.stopRinging();
-            call.startCallUi(true);
-            call.playVoice(call.context);
+            answer();
         }
+    }
+
+    @Override
+    public void onClick(View v) {
+        answer();
     }
 }

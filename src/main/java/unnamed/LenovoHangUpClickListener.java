@@ -1,30 +1,13 @@
 package unnamed;
 
-import android.view.View;
-
-import com.raldevel.fakecall.FCApplication;
 import com.raldevel.fakecall.callui.LenovoCall;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Ends the call in progress with the timer's duration.
  */
-public class LenovoHangUpClickListener implements View.OnClickListener {
-    public final LenovoCall call;
+public class LenovoHangUpClickListener extends HangupClickListener {
 
     public LenovoHangUpClickListener(LenovoCall call) {
-        this.call = call;
-    }
-
-    @Override
-    public void onClick(View v) {
-        MobclickAgent.onKillProcess(call);
-        call.duration = FakeCallUtils.parseDurationSeconds(call.callTimer.getText().toString());
-        call.type = call.type == 2 ? 2 : 1;
-        call.saveCallRecord();
-        call.stopRinging();
-        call.finish();
-        FCApplication.instance.release();
-        System.exit(0);
+        super(call, call.callTimer);
     }
 }

@@ -8,22 +8,16 @@ import com.raldevel.fakecall.callui.LenovoCall;
 /**
  * Toggles speaker and earpiece.
  */
-public class LenovoSpeakerClickListener implements View.OnClickListener {
-    public final LenovoCall call;
+public class LenovoSpeakerClickListener extends CallActionListener implements View.OnClickListener {
+    public final LenovoCall screen;
 
     public LenovoSpeakerClickListener(LenovoCall call) {
-        this.call = call;
+        super(call);
+        this.screen = call;
     }
 
     @Override
     public void onClick(View v) {
-        if (call.timerStarted) {
-            FakeCallUtils.enableEarpiece(call.context);
-            v.setBackgroundResource(R.drawable.lenovospeaker);
-        } else {
-            FakeCallUtils.enableSpeaker(call.context);
-            v.setBackgroundResource(R.drawable.lenovospeakeron);
-        }
-        call.timerStarted = !call.timerStarted;
+        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.lenovospeaker, R.drawable.lenovospeakeron);
     }
 }

@@ -8,22 +8,16 @@ import com.raldevel.fakecall.callui.MiuiCall;
 /**
  * Toggles speaker and earpiece.
  */
-public class MiuiSpeakerClickListener implements View.OnClickListener {
-    public final MiuiCall call;
+public class MiuiSpeakerClickListener extends CallActionListener implements View.OnClickListener {
+    public final MiuiCall screen;
 
     public MiuiSpeakerClickListener(MiuiCall call) {
-        this.call = call;
+        super(call);
+        this.screen = call;
     }
 
     @Override
     public void onClick(View v) {
-        if (call.timerStarted) {
-            FakeCallUtils.enableEarpiece(call.context);
-            v.setBackgroundResource(R.drawable.miuispeaker);
-        } else {
-            FakeCallUtils.enableSpeaker(call.context);
-            v.setBackgroundResource(R.drawable.miuispeakeron);
-        }
-        call.timerStarted = !call.timerStarted;
+        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.miuispeaker, R.drawable.miuispeakeron);
     }
 }

@@ -438,7 +438,7 @@ public class SmsFragment extends BaseFragment {
         break;
       case 2:
         receiveModeView.setVisibility(View.GONE);
-        extraOptionView.setVisibility(View.VISIBLE);
+        extraOptionView.setVisibility(View.GONE);
         sendModeView.setVisibility(View.VISIBLE);
         remindOptionView.setVisibility(View.GONE);
         typeOptionView.setVisibility(View.GONE);

@@ -48,6 +48,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class AdsTest {
     static HttpServer server;
     static String base;
+    static String proxyPort;
     static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     static final byte[] APK = new byte[5000];
     static final String CONFIG = "{\"adEnable\":false,\"topAdEnable\":false,\"bottomAdEnable\":true,"
@@ -67,9 +68,8 @@ public class AdsTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        // The app's own config URL (ads.example) reaches this server as its proxy, so it gets a 404.
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        // The app's own config URL (ads.example) reaches this server as its proxy (pom: 127.0.0.1), so it gets a 404.
+        proxyPort = System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         for (int i = 0; i < APK.length; i++) {
             APK[i] = (byte) i;
         }
@@ -77,8 +77,7 @@ public class AdsTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);
     }
 

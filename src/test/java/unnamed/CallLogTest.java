@@ -4,24 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.PendingIntent;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.raldevel.fakecall.R;
-import com.raldevel.fakecall.alarm.TaskReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
 /** M3 the call-log tab: rows of FAKECALL, cancel of the real alarm, delete of the row. */
@@ -31,32 +32,25 @@ public class CallLogTest {
     @Test
     public void listsRowsCancelsTheRealAlarmAndDeletes() {
         Application app = RuntimeEnvironment.getApplication();
-        long now = System.currentTimeMillis();
-        long dialTime = now + 3600000;
-        // a pending call scheduled as FakeCallFragment does, and a past SMS
-        Intent intent = new Intent(app, TaskReceiver.class).putExtra("ActionType", "CALL").putExtra("dialtime", dialTime);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
+        SettingsStore.putString("freeCountTodayCount", "");
+        FragmentActivity activity = Robolectric.buildActivity(FakeCallFormTest.Host.class).setup().get();
+        // an SMS written now (past once listed) on the SMS tab, and a call set for a minute ahead
+        SmsFragment sms = new SmsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sms).commitNow();
+        ((EditText) sms.rootView.findViewById(R.id.et_number)).setText("10010");
+        ((EditText) sms.rootView.findViewById(R.id.et_content)).setText("hello world");
+        sms.confirmButton.performClick();
+        FakeCallFragment form = new FakeCallFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        form.phoneField.setText("10086");
+        form.nameField.setText("Boss");
+        form.confirmButton.performClick();
         AlarmManager am = app.getSystemService(AlarmManager.class);
-        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, dialTime,
-                PendingIntent.getBroadcast(app, (int) dialTime, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        AdSettings call = new AdSettings();
-        call.adId = "CALL";
-        call.imageUrl = "Boss";
-        call.tag = "10086";
-        call.level = 1;
-        call.description = String.valueOf(dialTime);
-        call.quality = 1;
-        call.landingUrl = "60000";
-        AdSettings sms = new AdSettings();
-        sms.adId = "SMS";
-        sms.buttonText = String.valueOf(now - 60000);
-        sms.tag = "10010";
-        sms.appName = "hello world";
-        sms.level = 2;
-        FakeCallDbHelper db = new FakeCallDbHelper(app);
-        db.insertCall(sms);
-        db.insertCall(call);
+        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CallLogFragment fragment = new CallLogFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ListAdapter adapter = fragment.listView.getAdapter();
@@ -71,11 +65,11 @@ public class CallLogTest {
         assertTrue(callTitle.getText().toString().endsWith(" Boss"));
         assertEquals(app.getColor(R.color.reminder_pending), callTitle.getCurrentTextColor());
 
-        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
         callRow.findViewById(R.id.cancelicon).performClick();
         assertTrue(shadowOf(am).getScheduledAlarms().isEmpty());
         assertEquals(app.getString(R.string.reminder_cancelled), ShadowToast.getTextOfLatestToast());
 
+        FakeCallDbHelper db = new FakeCallDbHelper(app);
         adapter.getView(0, null, fragment.listView).findViewById(R.id.deleteItem).performClick();
         assertEquals(1, db.queryAll().size());
         assertEquals("CALL", db.queryAll().get(0).adId);

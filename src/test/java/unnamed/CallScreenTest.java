@@ -157,6 +157,8 @@ public class CallScreenTest {
         exits(screen.findViewById(R.id.hangup));
         // the row keeps the seconds it rang (wall clock), the call log none
         assertLogged(CallLog.Calls.REJECTED_TYPE, 0, -1);
+        exits(open(VivoUI.class, RomType.VIVO.ordinal()).declineButton);
+        assertLogged(CallLog.Calls.REJECTED_TYPE, 0, -1);
     }
 
     @Test

@@ -13,6 +13,9 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CallLog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C1 the fake-call form to the alarm and the FAKECALL row; C2 straight into the call log. */
+/** C1 the fake-call form to the alarm and the FAKECALL row; C2 straight into the call log; C8 tips; C9 tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallFormTest {
     public static class Host extends FragmentActivity implements FakeCallFragment.HostCallback {
@@ -137,5 +140,38 @@ public class FakeCallFormTest {
         assertTrue(SettingsStore.prefs.getBoolean("miui_back_start_info", false));
         form.confirmButton.performClick();
         assertEquals(1, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void theThreeTipsShowInTurnOnlyOnTheFirstRun() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (View anchor : new View[]{form.phoneField, form.timeRadio, form.confirmButton}) {
+            AnimationListener tip = (AnimationListener) decor.getChildAt(decor.getChildCount() - 1);
+            assertEquals(anchor, tip.builder.anchor);
+            tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
+        }
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof AnimationListener);
+        FragmentActivity again = Robolectric.buildActivity(Host.class).setup().get();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FakeCallFragment()).commitNow();
+        ViewGroup decor2 = (ViewGroup) again.getWindow().getDecorView();
+        assertFalse(decor2.getChildAt(decor2.getChildCount() - 1) instanceof AnimationListener);
+    }
+
+    @Test
+    public void theTutorialLinkShowsWithAdsOnAndOpensItsPage() {
+        assertEquals(View.GONE, form.adTipText.getVisibility());
+        // as the remote config turns ads on
+        RootAdDisplayManager.Holder.INSTANCE.adEnable = true;
+        try {
+            FakeCallFragment withAds = new FakeCallFragment();
+            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, withAds).commitNow();
+            assertEquals(View.VISIBLE, withAds.adTipText.getVisibility());
+            withAds.adTipText.performClick();
+        } finally {
+            RootAdDisplayManager.Holder.INSTANCE.adEnable = false;
+        }
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("m.iqiyi.com", page.getData().getHost());
     }
 }

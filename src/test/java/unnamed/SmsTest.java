@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.app.role.RoleManager;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TimePicker;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,15 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
-/** M1 fake SMS on the SMS tab, M2 the scheduled SMS when its alarm fires. */
+/** M1 fake SMS on the SMS tab, M4 its date/time picker, M2 the scheduled SMS when its alarm fires. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
     Application app;
@@ -87,10 +94,27 @@ public class SmsTest {
         assertTrue(row.fullscreen);
 
         fragment.receiveSwitch.setChecked(false);
-        fragment.sendSuccessSwitch.setChecked(false);
         write("10010", "sent text");
         assertEquals("content://sms/sent", inserts().get(1).getUri().toString());
-        assertEquals(128, (int) inserts().get(1).getContentValues().getAsInteger("status"));
+    }
+
+    @Test
+    public void theDateChosenInThePickerIsTheMessageDate() {
+        openTab(true);
+        fragment.customTimeRadio.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup pickers = (ViewGroup) shadowOf(dialog).getView();
+        ((DatePicker) pickers.getChildAt(0)).updateDate(2030, Calendar.JANUARY, 2);
+        ((TimePicker) pickers.getChildAt(1)).setHour(9);
+        ((TimePicker) pickers.getChildAt(1)).setMinute(30);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Calendar chosen = Calendar.getInstance();
+        chosen.set(2030, Calendar.JANUARY, 2, 9, 30, 0);
+        chosen.set(Calendar.MILLISECOND, 0);
+        assertEquals(FakeCallUtils.formatDateTimeFull(chosen.getTimeInMillis()), fragment.timeText.getText().toString());
+        write("10086", "later");
+        assertEquals(chosen.getTimeInMillis(), (long) inserts().get(0).getContentValues().getAsLong("date"));
     }
 
     @Test

@@ -742,10 +742,6 @@ public final class R {
 		public static final int vivo_avatar=0x7f070a1a;
 		public static final int voice_selected=0x7f070a1b;
 		public static final int wechat_avatar=0x7f070a1c;
-		public static final int wechat_mute_btn=0x7f070a1d;
-		public static final int wechat_receive_btn=0x7f070a1e;
-		public static final int wechat_reject_btn=0x7f070a1f;
-		public static final int wechat_speaker_btn=0x7f070a20;
 	}
 
 	public static final class anim {
@@ -983,11 +979,13 @@ public final class R {
 		public static final int SettingsRow=0x7f0f0901;
 		public static final int SplashTheme=0x7f0f0902;
 		public static final int PixelTheme=0x7f0f0903;
+		public static final int TitleBarWord=0x7f0f0904;
 		public static final int CommonDialogStyle=0x7f0f00a7;
 	}
 
 	public static final class color {
 		public static final int title_bar_bg=0x7f050900;
+		public static final int main_nav_text=0x7f050901;
 		public static final int black=0x7f050b00;
 		public static final int reminder_pending=0x7f0500a8;
 		public static final int sms_call_icon=0x7f050b01;

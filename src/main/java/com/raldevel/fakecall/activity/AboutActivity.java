@@ -216,7 +216,7 @@ public class AboutActivity extends Activity {
 			overridePendingTransition(2130772026, 2130772029);
 			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override

@@ -1,10 +1,8 @@
 package com.raldevel.fakecall.callui;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
@@ -12,13 +10,12 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.umeng.analytics.MobclickAgent;
-import com.raldevel.fakecall.FCApplication;
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.View.SlideView;
 
 import unnamed.CallActivity;
-import unnamed.FakeCallUtils;
+import unnamed.HangupClickListener;
+import unnamed.LeftSlideListener;
 
 /**
  * Vivo call screen: slide the handle right to answer, the red button declines; in the call a
@@ -27,7 +24,6 @@ import unnamed.FakeCallUtils;
 public class VivoUI extends CallActivity {
 	public Context context;
 	public TextView nameView, numberView, regionView;
-	public ImageView avatarView;
 	public SlideView slideView;
 	public Chronometer callTimer;
 	public View incomingLayout, inCallLayout;
@@ -66,7 +62,6 @@ public class VivoUI extends CallActivity {
 		nameView = (TextView) findViewById(R.id.avatar);
 		numberView = (TextView) findViewById(R.id.subtitle);
 		regionView = (TextView) findViewById(R.id.contact_location);
-		avatarView = (ImageView) findViewById(R.id.avatar_image);
 		slideView = (SlideView) findViewById(R.id.slide_image);
 		callTimer = (Chronometer) findViewById(R.id.call_timer);
 		incomingLayout = findViewById(R.id.incoming_layout);
@@ -79,9 +74,6 @@ public class VivoUI extends CallActivity {
 		nameView.setText(name);
 		numberView.setText(phoneNumber);
 		regionView.setText(region);
-		if (!TextUtils.isEmpty(userPhoto)) {
-			avatarView.setImageBitmap(BitmapFactory.decodeFile(userPhoto));
-		}
 		handleCallType();
 		slideView.setSlideRight(true);
 		slideView.setOnTouchListener(new View.OnTouchListener() {
@@ -91,55 +83,8 @@ public class VivoUI extends CallActivity {
 				return true;
 			}
 		});
-		slideView.setOnSlideListener(new SlideView.SlideListener() {
-			@Override
-			public void onSlide(View v, int status) {
-				if (status == 2) {
-					stopRinging();
-					startCallUi(true);
-					playVoice(context);
-				}
-			}
-		});
-		declineButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				MobclickAgent.onKillProcess(context);
-				stopRinging();
-				duration = (int) (System.currentTimeMillis() - startTime) / 1000;
-				if (type == 1) {
-					type = 5;
-				}
-				saveCallRecord();
-				finish();
-				FCApplication.instance.release();
-				System.exit(0);
-			}
-		});
-		endButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				MobclickAgent.onKillProcess(context);
-				duration = FakeCallUtils.parseDurationSeconds(callTimer.getText().toString());
-				type = type == 2 ? 2 : 1;
-				saveCallRecord();
-				stopRinging();
-				finish();
-				FCApplication.instance.release();
-				System.exit(0);
-			}
-		});
-	}
-
-	@Override
-	public void onPause() {
-		super.onPause();
-		MobclickAgent.onPause(this);
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		MobclickAgent.onResume(this);
+		slideView.setOnSlideListener(new LeftSlideListener(this));
+		declineButton.setOnClickListener(new HangupClickListener(this));
+		endButton.setOnClickListener(new HangupClickListener(this, callTimer));
 	}
 }

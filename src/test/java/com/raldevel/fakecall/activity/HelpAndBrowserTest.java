@@ -6,7 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.EditText;
 import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +34,7 @@ import unnamed.EventTag;
 import unnamed.FakeCallUtils;
 import unnamed.SettingsStore;
 
-/** S5 help text per tag and the SMS role handed back; S7 the in-app browser. */
+/** S5 help text per tag and the SMS role handed back; S7 the in-app browser; S8 feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndBrowserTest {
 
@@ -77,5 +86,46 @@ public class HelpAndBrowserTest {
         assertEquals("No page to open", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertFalse(web.isFinishing());
+    }
+
+    /** Contacts with one person (id 7) who has one number. */
+    public static class OneContact extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c;
+            if (uri.getPath().startsWith("/contacts")) {
+                c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                c.addRow(new Object[]{"7", "1"});
+            } else {
+                c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                c.addRow(new Object[]{"+1 555 0100"});
+            }
+            return c;
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void feedbackPicksAContactSubmitsAndGoesBack() {
+        Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.actionButton).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("+1 555 0100", text(feedback, R.id.titleText));
+
+        feedback.findViewById(R.id.backButton).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+        assertFalse(feedback.isFinishing());
+        ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("More call screens");
+        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+        assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
     }
 }

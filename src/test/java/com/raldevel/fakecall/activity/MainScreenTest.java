@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,10 +16,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raldevel.fakecall.FCApplication;
 import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.alarm.PlayerMusicService;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.EventTag;
 import unnamed.SettingsStore;
 
-/** S2 tabs and title, S3 exit dialog, S4 network prompt, S9 a settings row. */
+/** S2 tabs and title, S3 exit dialog, S4 network prompt, S9 a settings row, S10 keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -156,5 +161,34 @@ public class MainScreenTest {
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
         page.findViewById(R.id.feedback).performClick();
         assertEquals(FeedBackActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<View> rows = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(rows, "Privacy policy", View.FIND_VIEWS_WITH_TEXT);
+        View row = rows.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.app-site.example/fakecall/yinsi/yinsi.html", web.getStringExtra("load_url"));
+    }
+
+    @Test
+    public void screenOffStartsThePixelScreenThatMainOrUnlockFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Intent pixel = shadowOf(app).getNextStartedActivity();
+        assertEquals(SinglePixelActivity.class.getName(), pixel.getComponent().getClassName());
+        assertEquals(PlayerMusicService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        SinglePixelActivity screen = Robolectric.buildActivity(SinglePixelActivity.class, pixel).setup().get();
+        start();
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(SinglePixelActivity.class, pixel).setup().get();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        assertEquals(PlayerMusicService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
