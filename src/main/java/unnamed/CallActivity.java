@@ -42,7 +42,7 @@ public class CallActivity extends Activity {
     public long repeatInterval;
     public long startTime = System.currentTimeMillis();
     public int duration;
-    public RomType uiType;
+    public UiType uiType;
     public String voice;
     public int simId;
     public boolean isNew;
@@ -274,7 +274,7 @@ public class CallActivity extends Activity {
             connected = extras.getBoolean("connected");
             // The enum is stored as its ordinal. An out-of-range value throws here, outside the
             // try.
-            uiType = RomType.values()[extras.getInt("ui")];
+            uiType = UiType.values()[extras.getInt("ui")];
             voice = extras.getString("voice");
             ifRemind = extras.getBoolean("ifremind");
             ifShake = extras.getBoolean("ifshake");

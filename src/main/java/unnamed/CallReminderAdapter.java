@@ -219,16 +219,16 @@ public class CallReminderAdapter extends BaseAdapter {
                     intent.putExtra("connected", infoRecord.isPaused());
                     switch (infoRecord.getCount()) {
                         case 0:
-                            intent.putExtra("ui", RomType.ANDROID);
+                            intent.putExtra("ui", UiType.ANDROID);
                             break;
                         case 1:
-                            intent.putExtra("ui", RomType.XIAOMI);
+                            intent.putExtra("ui", UiType.XIAOMI);
                             break;
                         case 2:
-                            intent.putExtra("ui", RomType.SAMSUNG);
+                            intent.putExtra("ui", UiType.SAMSUNG);
                             break;
                         case 3:
-                            intent.putExtra("ui", RomType.LENOVO);
+                            intent.putExtra("ui", UiType.LENOVO);
                             break;
                     }
                     intent.putExtra("voice", infoRecord.getTitle());

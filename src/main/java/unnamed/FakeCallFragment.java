@@ -113,7 +113,7 @@ public class FakeCallFragment extends BaseFragment {
      * SIM slot ordinal (SimSlot), passed to the call log and the alarm.
      */
     public int sequenceId = 0;
-    public RomType uiType;
+    public UiType uiType;
     public String photoPath;
     public TextView extraText;
 
@@ -264,7 +264,7 @@ public class FakeCallFragment extends BaseFragment {
         }
 
         // 拨号悬浮窗权限
-        if (uiType == RomType.SMALL_POP) {
+        if (uiType == UiType.SMALL_POP) {
             boolean granted = FakeCallUtils.showOverlayPermissionTip(getActivity(), false);
 
             if (!granted) {
@@ -302,7 +302,7 @@ public class FakeCallFragment extends BaseFragment {
             intent.putExtra("repeat", repeat);
             intent.putExtra("repeatdivider", repeatDivider);
             intent.putExtra("connected", hangingSwitch.isChecked());
-            // Sent as an ordinal, so the receiver has to read it with the same RomType order.
+            // Sent as an ordinal, so the receiver has to read it with the same UiType order.
             intent.putExtra("ui", uiType.ordinal());
             intent.putExtra("voice", SettingsStore.getVoiceSource());
             intent.putExtra("ifremind", reminderSwitch.isChecked());
@@ -543,7 +543,7 @@ public class FakeCallFragment extends BaseFragment {
         final int UIResultCode = 2;
         if (requestCode == PickUIRequestCode && resultCode == UIResultCode) {
             Bundle bundle = data.getExtras();
-            RomType chooseUi = (RomType) bundle.get("uitype");
+            UiType chooseUi = (UiType) bundle.get("uitype");
             if (chooseUi == null) {
                 chooseUi = uiType;
             }
@@ -554,86 +554,86 @@ public class FakeCallFragment extends BaseFragment {
 
             switch (chooseUi) {
                 case ANDROID: {
-                    uiType = RomType.ANDROID;
+                    uiType = UiType.ANDROID;
                     uiTypeText.setText(R.string.android_ui_text);
-                    SettingsStore.setUiType(RomType.ANDROID);
+                    SettingsStore.setUiType(UiType.ANDROID);
                     break;
                 }
                 case HUAWEI: {
-                    uiType = RomType.HUAWEI;
+                    uiType = UiType.HUAWEI;
                     uiTypeText.setText(R.string.huawei_ui_text);
-                    SettingsStore.setUiType(RomType.HUAWEI);
+                    SettingsStore.setUiType(UiType.HUAWEI);
                     break;
                 }
                 case XIAOMI: {
-                    uiType = RomType.XIAOMI;
+                    uiType = UiType.XIAOMI;
                     uiTypeText.setText(R.string.xiaomi_ui_text);
-                    SettingsStore.setUiType(RomType.XIAOMI);
+                    SettingsStore.setUiType(UiType.XIAOMI);
                     break;
                 }
                 case XIAOMIV6: {
-                    uiType = RomType.XIAOMIV6;
+                    uiType = UiType.XIAOMIV6;
                     uiTypeText.setText(R.string.xiaomi_ui_v6_text);
-                    SettingsStore.setUiType(RomType.XIAOMIV6);
+                    SettingsStore.setUiType(UiType.XIAOMIV6);
                     break;
                 }
                 case XIAOMIV7: {
-                    uiType = RomType.XIAOMIV7;
+                    uiType = UiType.XIAOMIV7;
                     uiTypeText.setText(R.string.xiaomi_ui_v7_text);
-                    SettingsStore.setUiType(RomType.XIAOMIV7);
+                    SettingsStore.setUiType(UiType.XIAOMIV7);
                     break;
                 }
                 case OPPO: {
-                    uiType = RomType.OPPO;
+                    uiType = UiType.OPPO;
                     uiTypeText.setText(R.string.oppo_ui_text);
-                    SettingsStore.setUiType(RomType.OPPO);
+                    SettingsStore.setUiType(UiType.OPPO);
                     break;
                 }
                 case SAMSUNG: {
-                    uiType = RomType.SAMSUNG;
+                    uiType = UiType.SAMSUNG;
                     uiTypeText.setText(R.string.samsung);
-                    SettingsStore.setUiType(RomType.SAMSUNG);
+                    SettingsStore.setUiType(UiType.SAMSUNG);
                     break;
                 }
                 case VIVO: {
-                    uiType = RomType.VIVO;
+                    uiType = UiType.VIVO;
                     uiTypeText.setText(R.string.vivo_short_call_ui);
-                    SettingsStore.setUiType(RomType.VIVO);
+                    SettingsStore.setUiType(UiType.VIVO);
                     break;
                 }
                 case CALLUI360: {
-                    uiType = RomType.CALLUI360;
+                    uiType = UiType.CALLUI360;
                     uiTypeText.setText(R.string.call_ui_wifi_360);
-                    SettingsStore.setUiType(RomType.CALLUI360);
+                    SettingsStore.setUiType(UiType.CALLUI360);
                     break;
                 }
                 case WECHAT: {
-                    uiType = RomType.WECHAT;
+                    uiType = UiType.WECHAT;
                     uiTypeText.setText(R.string.wechat_call);
-                    SettingsStore.setUiType(RomType.WECHAT);
+                    SettingsStore.setUiType(UiType.WECHAT);
                     wechatHintView.setVisibility(View.VISIBLE);
                     normalHintView.setVisibility(View.GONE);
                     break;
                 }
                 case SMALL_POP: {
-                    uiType = RomType.SMALL_POP;
+                    uiType = UiType.SMALL_POP;
                     uiTypeText.setText(R.string.small_pop);
-                    SettingsStore.setUiType(RomType.SMALL_POP);
+                    SettingsStore.setUiType(UiType.SMALL_POP);
 
                     break;
                 }
                 case LENOVO: {
-                    uiType = RomType.LENOVO;
+                    uiType = UiType.LENOVO;
                     uiTypeText.setText(R.string.lenovo);
-                    SettingsStore.setUiType(RomType.LENOVO);
+                    SettingsStore.setUiType(UiType.LENOVO);
                     break;
                 }
                 // An unlisted UI type falls back to HUAWEI, both in the field and in
                 // SettingsStore.
                 default: {
-                    uiType = RomType.HUAWEI;
+                    uiType = UiType.HUAWEI;
                     uiTypeText.setText(R.string.huawei_ui_text);
-                    SettingsStore.setUiType(RomType.HUAWEI);
+                    SettingsStore.setUiType(UiType.HUAWEI);
                     break;
                 }
             }
@@ -803,10 +803,10 @@ public class FakeCallFragment extends BaseFragment {
         // hints.
         uiType = SettingsStore.getUiType();
 
-        RomType value = SettingsStore.getUiType();
+        UiType value = SettingsStore.getUiType();
         wechatHintView.setVisibility(View.GONE);
         normalHintView.setVisibility(View.VISIBLE);
-        // Same labels as the result handler. A new RomType needs a case in both places.
+        // Same labels as the result handler. A new UiType needs a case in both places.
         switch (value) {
             case ANDROID: {
                 uiTypeText.setText(R.string.android_ui_text);

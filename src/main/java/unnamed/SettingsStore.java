@@ -16,37 +16,37 @@ public class SettingsStore  {
     public static Context context;
 
 
-    public static RomType getUiType() {
+    public static UiType getUiType() {
         // A missing value reads as HUAWEI, and any unrecognised string also falls back to HUAWEI.
         String type = prefs.getString("uitype", "HUAWEI");
-        RomType uitype = RomType.HUAWEI;
+        UiType uitype = UiType.HUAWEI;
 
         // Names are matched ignoring case, so "xiaomi" and "XIAOMI" give the same type.
         if (type.equalsIgnoreCase("ANDROID")) {
-            uitype = RomType.ANDROID;
+            uitype = UiType.ANDROID;
         } else if (type.equalsIgnoreCase("XIAOMI")) {
-            uitype = RomType.XIAOMI;
+            uitype = UiType.XIAOMI;
         } else if (type.equalsIgnoreCase("LENOVO")) {
-            uitype = RomType.LENOVO;
+            uitype = UiType.LENOVO;
         } else if (type.equalsIgnoreCase("SAMSUNG")) {
-            uitype = RomType.SAMSUNG;
+            uitype = UiType.SAMSUNG;
         } else if (type.equalsIgnoreCase("XIAOMIV6")) {
-            uitype = RomType.XIAOMIV6;
+            uitype = UiType.XIAOMIV6;
         } else if (type.equalsIgnoreCase("CALLUI360")) {
-            uitype = RomType.CALLUI360;
+            uitype = UiType.CALLUI360;
         }
         else if (type.equalsIgnoreCase("WECHAT")) {
-            uitype = RomType.WECHAT;
+            uitype = UiType.WECHAT;
         } else if (type.equalsIgnoreCase("HUAWEI")) {
-            uitype = RomType.HUAWEI;
+            uitype = UiType.HUAWEI;
         }else if (type.equalsIgnoreCase("XIAOMIV7")) {
-            uitype = RomType.XIAOMIV7;
+            uitype = UiType.XIAOMIV7;
         }else if (type.equalsIgnoreCase("VIVO")) {
-            uitype = RomType.VIVO;
+            uitype = UiType.VIVO;
         }else if (type.equalsIgnoreCase("OPPO")) {
-            uitype = RomType.OPPO;
+            uitype = UiType.OPPO;
         }else if (type.equalsIgnoreCase("SMALL_POP")) {
-            uitype = RomType.SMALL_POP;
+            uitype = UiType.SMALL_POP;
         }
         return uitype;
     }
@@ -93,7 +93,7 @@ public class SettingsStore  {
         }
     }
 
-    public static void setUiType(RomType type) {
+    public static void setUiType(UiType type) {
         // The stored text is type.toString(), which getUiType must be able to match back to a
         // type.
         prefsEditor.putString("uitype", type.toString());

@@ -121,9 +121,9 @@ public class CallScreenTest {
     public void theAlarmOpensTheChosenScreen() {
         Class<?>[] screens = {AndroidCall.class, MiuiV8Call.class, GalaxyCall.class, LenovoCall.class, MiuiV6Call.class,
                 MiuiV7Call.class, CallUi360.class, WeChatCall.class, HuaweiUI.class, VivoUI.class, OppoUI.class};
-        for (RomType ui : RomType.values()) {
+        for (UiType ui : UiType.values()) {
             new TaskReceiver().onReceive(app, call(ui.ordinal(), 1, 1, dialTime));
-            if (ui == RomType.SMALL_POP) {
+            if (ui == UiType.SMALL_POP) {
                 assertEquals(FloatingWindowService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             } else {
                 Intent started = shadowOf(app).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class CallScreenTest {
 
     @Test
     public void answeredThenHungUpIsAnIncomingCallWithTheTalkTime() {
-        AndroidCall screen = open(AndroidCall.class, RomType.ANDROID.ordinal());
+        AndroidCall screen = open(AndroidCall.class, UiType.ANDROID.ordinal());
         assertEquals(View.VISIBLE, screen.incomingLayout.getVisibility());
         long t = SystemClock.uptimeMillis();
         screen.leftSlideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
@@ -153,17 +153,17 @@ public class CallScreenTest {
 
     @Test
     public void declineIsARejectedCall() {
-        HuaweiUI screen = open(HuaweiUI.class, RomType.HUAWEI.ordinal());
+        HuaweiUI screen = open(HuaweiUI.class, UiType.HUAWEI.ordinal());
         exits(screen.findViewById(R.id.hangup));
         // the row keeps the seconds it rang (wall clock), the call log none
         assertLogged(CallLog.Calls.REJECTED_TYPE, 0, -1);
-        exits(open(VivoUI.class, RomType.VIVO.ordinal()).declineButton);
+        exits(open(VivoUI.class, UiType.VIVO.ordinal()).declineButton);
         assertLogged(CallLog.Calls.REJECTED_TYPE, 0, -1);
     }
 
     @Test
     public void unansweredAfterAMinuteIsAMissedCall() {
-        WeChatCall screen = open(WeChatCall.class, RomType.WECHAT.ordinal());
+        WeChatCall screen = open(WeChatCall.class, UiType.WECHAT.ordinal());
         idle(61);
         assertTrue(screen.isFinishing());
         assertLogged(CallLog.Calls.MISSED_TYPE, 0, 15);
@@ -173,7 +173,7 @@ public class CallScreenTest {
     public void overlayCallAnswersAndHangsUp() {
         open(Activity.class, 0).finish();
         FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class,
-                call(RomType.SMALL_POP.ordinal(), 1, 1, dialTime)).create().startCommand(0, 1).get();
+                call(UiType.SMALL_POP.ordinal(), 1, 1, dialTime)).create().startCommand(0, 1).get();
         service.answerButton.performClick();
         assertEquals(View.GONE, service.rejectButton.getVisibility());
         idle(12);

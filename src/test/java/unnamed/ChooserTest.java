@@ -60,13 +60,13 @@ public class ChooserTest {
         form.onActivityResult(2, 2, shadowOf(chooser).getResultIntent());
         assertEquals(app.getString(R.string.wechat_call), form.uiTypeText.getText().toString());
         assertEquals(View.VISIBLE, form.wechatHintView.getVisibility());
-        assertEquals(RomType.WECHAT, SettingsStore.getUiType());
+        assertEquals(UiType.WECHAT, SettingsStore.getUiType());
 
         // a chooser left without a choice returns no type: the form keeps its own
         CallUIActivity empty = Robolectric.buildActivity(CallUIActivity.class, new Intent()).setup().get();
         empty.backButton.performClick();
         form.onActivityResult(2, 2, shadowOf(empty).getResultIntent());
-        assertEquals(RomType.WECHAT, form.uiType);
+        assertEquals(UiType.WECHAT, form.uiType);
     }
 
     @Test

@@ -15,7 +15,7 @@ public class CoreRulesTest {
 
     @Test
     public void everySavedCallScreenReadsBackAsItself() {
-        for (RomType type : RomType.values()) {
+        for (UiType type : UiType.values()) {
             SettingsStore.setUiType(type);
             assertEquals(type, SettingsStore.getUiType());
         }

@@ -25,10 +25,10 @@ import unnamed.CallUiBackListener;
 import unnamed.CallUiClickListener;
 import unnamed.FakeCallUtils;
 import unnamed.RootAdDisplayManager;
-import unnamed.RomType;
+import unnamed.UiType;
 
 /**
- * Picker for the call screen style to imitate. The choice goes back to MainActivity as a RomType
+ * Picker for the call screen style to imitate. The choice goes back to MainActivity as a UiType
  * under result code 2.
  */
 public class CallUIActivity extends Activity {
@@ -37,15 +37,15 @@ public class CallUIActivity extends Activity {
 
 	public TextView titleView, appNameView;
 
-	public RomType selectedApp;
+	public UiType selectedApp;
 
 	public ImageView backgroundImageView, logoImageView;
 
 	public Context context;
 
 	/**
-	 * appKey must match a RomType constant name exactly, because updateSelection passes it to
-	 * RomType.valueOf. That call throws IllegalArgumentException for unknown names.
+	 * appKey must match a UiType constant name exactly, because updateSelection passes it to
+	 * UiType.valueOf. That call throws IllegalArgumentException for unknown names.
 	 */
 	public static final class CallAppInfo {
 		public final String appKey;
@@ -191,7 +191,7 @@ public class CallUIActivity extends Activity {
 	 * chosen one gets the selected background and white text.
 	 */
 	public final void updateSelection(CallAppInfo appInfo) {
-		selectedApp = RomType.valueOf(appInfo.appKey);
+		selectedApp = UiType.valueOf(appInfo.appKey);
 		appNameView.setText(appInfo.labelResId);
 
 		// Both casts assume the backgrounds are BitmapDrawables or null. Any other drawable type

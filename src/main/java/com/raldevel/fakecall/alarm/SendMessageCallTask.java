@@ -27,7 +27,7 @@ import unnamed.FakeCallUtils;
 import unnamed.SmsInserter;
 import unnamed.SmsRecord;
 import unnamed.StringHelper;
-import unnamed.RomType;
+import unnamed.UiType;
 
 /**
  * Carries out a scheduled SMS or CALL action that WorkManager hands over.
@@ -99,46 +99,46 @@ public class SendMessageCallTask extends Worker {
             int repeat = callArgs.getInt("repeat");
             long repeatdivider = callArgs.getLong("repeatdivider");
             boolean connected = callArgs.getBoolean("connected");
-            // Here "ui" is read as a stored RomType object. TaskReceiver and TimeJobService read an
+            // Here "ui" is read as a stored UiType object. TaskReceiver and TimeJobService read an
             // ordinal int instead.
-            RomType uiType = (RomType) callArgs.get("ui");
+            UiType uiType = (UiType) callArgs.get("ui");
             String voice = callArgs.getString("voice");
             boolean ifRemind = callArgs.getBoolean("ifremind");
             boolean ifShake = callArgs.getBoolean("ifshake");
             boolean ifRing = callArgs.getBoolean("ifring");
-            // A RomType with no branch below, such as SMALL_POP, launches nothing.
-            if(uiType==RomType.ANDROID){
+            // A UiType with no branch below, such as SMALL_POP, launches nothing.
+            if(uiType==UiType.ANDROID){
                 StringHelper.launchCallUi(context, AndroidCall.class, Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.LENOVO){
+            else if(uiType==UiType.LENOVO){
                 StringHelper.launchCallUi(context, LenovoCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
 
             }
-            else if(uiType==RomType.SAMSUNG){
+            else if(uiType==UiType.SAMSUNG){
                 StringHelper.launchCallUi(context,GalaxyCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.XIAOMI){
+            else if(uiType==UiType.XIAOMI){
                 StringHelper.launchCallUi(context, MiuiV8Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.XIAOMIV6){
+            else if(uiType==UiType.XIAOMIV6){
                 StringHelper.launchCallUi(context, MiuiV6Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.XIAOMIV7){
+            else if(uiType==UiType.XIAOMIV7){
                 StringHelper.launchCallUi(context, MiuiV7Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.CALLUI360){
+            else if(uiType==UiType.CALLUI360){
                 StringHelper.launchCallUi(context, CallUi360.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.HUAWEI){
+            else if(uiType==UiType.HUAWEI){
                 StringHelper.launchCallUi(context, HuaweiUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.WECHAT){
+            else if(uiType==UiType.WECHAT){
                 StringHelper.launchCallUi(context, WeChatCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.VIVO){
+            else if(uiType==UiType.VIVO){
                 StringHelper.launchCallUi(context, VivoUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
-            else if(uiType==RomType.OPPO){
+            else if(uiType==UiType.OPPO){
                 StringHelper.launchCallUi(context, OppoUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,callArgs);
             }
 

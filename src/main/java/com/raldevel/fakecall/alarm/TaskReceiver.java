@@ -27,7 +27,7 @@ import unnamed.RomAdapterHolder;
 import unnamed.SettingsStore;
 import unnamed.SmsInserter;
 import unnamed.SmsRecord;
-import unnamed.RomType;
+import unnamed.UiType;
 
 /**
  * Runs a scheduled SMS or CALL action from the extras of the broadcast.
@@ -87,49 +87,49 @@ public class TaskReceiver extends BroadcastReceiver {
             int repeat = data.getInt("repeat");
             long repeatdivider = data.getLong("repeatdivider");
             boolean connected = data.getBoolean("connected");
-            // "ui" holds the RomType ordinal, so reordering the enum changes which screen opens. An
+            // "ui" holds the UiType ordinal, so reordering the enum changes which screen opens. An
             // out-of-range value throws.
-            RomType uiType = RomType.values()[data.getInt("ui")];
+            UiType uiType = UiType.values()[data.getInt("ui")];
             String voice = data.getString("voice");
             boolean ifRemind = data.getBoolean("ifremind");
             boolean ifShake = data.getBoolean("ifshake");
             boolean ifRing = data.getBoolean("ifring");
             // CallUi360 is the fallback when no branch below matches.
             Intent i = new Intent(context, CallUi360.class);
-            if(uiType==RomType.ANDROID){
+            if(uiType==UiType.ANDROID){
                 i = new Intent(context, AndroidCall.class);
             }
-            else if(uiType==RomType.LENOVO){
+            else if(uiType==UiType.LENOVO){
                 i = new Intent(context, LenovoCall.class);
             }
-            else if(uiType==RomType.SAMSUNG){
+            else if(uiType==UiType.SAMSUNG){
                 i = new Intent(context, GalaxyCall.class);
             }
-            else if(uiType==RomType.XIAOMI){
+            else if(uiType==UiType.XIAOMI){
                 i = new Intent(context, MiuiV8Call.class);
             }
-            else if(uiType==RomType.XIAOMIV6){
+            else if(uiType==UiType.XIAOMIV6){
                 i = new Intent(context, MiuiV6Call.class);
             }
-            else if(uiType==RomType.XIAOMIV7){
+            else if(uiType==UiType.XIAOMIV7){
                 i = new Intent(context, MiuiV7Call.class);
             }
-            else if(uiType==RomType.CALLUI360){
+            else if(uiType==UiType.CALLUI360){
                 i = new Intent(context, CallUi360.class);
             }
-            else if(uiType==RomType.WECHAT){
+            else if(uiType==UiType.WECHAT){
                 i = new Intent(context, WeChatCall.class);
             }
-            else if(uiType==RomType.HUAWEI){
+            else if(uiType==UiType.HUAWEI){
                 i = new Intent(context, HuaweiUI.class);
             }
-            else if(uiType==RomType.VIVO){
+            else if(uiType==UiType.VIVO){
                 i = new Intent(context, VivoUI.class);
             }
-            else if(uiType==RomType.OPPO){
+            else if(uiType==UiType.OPPO){
                 i = new Intent(context, OppoUI.class);
             }
-            else if(uiType==RomType.SMALL_POP){
+            else if(uiType==UiType.SMALL_POP){
                 Intent service = new Intent(context, FloatingWindowService.class);
                 service.putExtras(data);
                 context.startService(service);

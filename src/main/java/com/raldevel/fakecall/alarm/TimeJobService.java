@@ -27,7 +27,7 @@ import unnamed.RomAdapterHolder;
 import unnamed.SmsInserter;
 import unnamed.SmsRecord;
 import unnamed.StringHelper;
-import unnamed.RomType;
+import unnamed.UiType;
 
 /**
  * Runs the same SMS and CALL actions as TaskReceiver, using a job's extras.
@@ -98,42 +98,42 @@ public class TimeJobService extends JobService {
             int repeat = data.getInt("repeat");
             long repeatdivider = data.getLong("repeatdivider");
             boolean connected = data.getBoolean("connected");
-            // "ui" holds the RomType ordinal, so the enum order must match the sender's. Values
+            // "ui" holds the UiType ordinal, so the enum order must match the sender's. Values
             // with no branch here, such as WECHAT or SMALL_POP, launch nothing.
-            RomType uiType = RomType.values()[data.getInt("ui")];
+            UiType uiType = UiType.values()[data.getInt("ui")];
             String voice = data.getString("voice");
             boolean ifRemind = data.getBoolean("ifremind");
             boolean ifShake = data.getBoolean("ifshake");
             boolean ifRing = data.getBoolean("ifring");
-            if(uiType==RomType.ANDROID){
+            if(uiType==UiType.ANDROID){
                 StringHelper.launchCallUi(context, AndroidCall.class, Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.LENOVO){
+            else if(uiType==UiType.LENOVO){
                 StringHelper.launchCallUi(context, LenovoCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
 
             }
-            else if(uiType==RomType.SAMSUNG){
+            else if(uiType==UiType.SAMSUNG){
                 StringHelper.launchCallUi(context,GalaxyCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.XIAOMI){
+            else if(uiType==UiType.XIAOMI){
                 StringHelper.launchCallUi(context, MiuiV8Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.XIAOMIV6){
+            else if(uiType==UiType.XIAOMIV6){
                 StringHelper.launchCallUi(context, MiuiV6Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.XIAOMIV7){
+            else if(uiType==UiType.XIAOMIV7){
                 StringHelper.launchCallUi(context, MiuiV7Call.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.CALLUI360){
+            else if(uiType==UiType.CALLUI360){
                 StringHelper.launchCallUi(context, CallUi360.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.HUAWEI){
+            else if(uiType==UiType.HUAWEI){
                 StringHelper.launchCallUi(context, HuaweiUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.VIVO){
+            else if(uiType==UiType.VIVO){
                 StringHelper.launchCallUi(context, VivoUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
-            else if(uiType==RomType.OPPO){
+            else if(uiType==UiType.OPPO){
                 StringHelper.launchCallUi(context, OppoUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
 

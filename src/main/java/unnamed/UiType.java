@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Enum representing possible rom types.
  */
-public enum RomType {
+public enum UiType {
     ANDROID(0),
     XIAOMI(1),
     SAMSUNG(2),
@@ -17,5 +17,5 @@ public enum RomType {
     OPPO(10),
     SMALL_POP(11);
 
-    RomType(int code) {}
+    UiType(int code) {}
 }
