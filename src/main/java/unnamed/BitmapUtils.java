@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import org.json.JSONObject;
+
 /**
  * Shared helpers the tree reaches under this one name: bitmap config/alpha (image transforms) and
  * typed reads of bridge values (ad bridges).
@@ -62,8 +64,21 @@ public class BitmapUtils {
         return path;
     }
 
-    /** Number attribution (province, city, carrier) needs the network, which this build never uses, so the lookup cache stays empty and the screens use their defaults. */
+    /**
+     * Number attribution: the carrier, province and city that the lookup at the "attributionUrl"
+     * setting answers for the number go into FakeCallUtils.lruCache, where the call screens read
+     * them. A failed lookup leaves the cache as it was.
+     */
     public static void recordPhone(String number) {
-        Logger.info("BitmapUtils", "no attribution lookup for " + number);
+        JSONObject json = FakeCallUtils.fetchJson(SettingsStore.getString("attributionUrl",
+                "http://ads.example/admanage/attribution.php?tel=") + Uri.encode(number));
+        if (json == null) {
+            return;
+        }
+        FakeCallUtils.ContactInfo info = new FakeCallUtils.ContactInfo();
+        info.type = json.optString("carrier");
+        info.number = json.optString("province");
+        info.name = json.optString("city");
+        FakeCallUtils.lruCache.put(number, info);
     }
 }

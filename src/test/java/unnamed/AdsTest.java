@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +16,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.activity.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -38,12 +39,13 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Q1 quota, Q2 config sync, Q3 splash without ad, Q5 update download; HTTP only to 127.0.0.1. */
+/** Q1 quota, Q2 config sync, Q3 splash without ad, Q5 update popup and download; HTTP only to 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static HttpServer server;
@@ -60,7 +62,9 @@ public class AdsTest {
         server.createContext("/", ex -> {
             requests.add(ex.getRequestURI().toString());
             String path = ex.getRequestURI().toString();
-            byte[] body = path.equals("/cfg") ? CONFIG.getBytes("UTF-8") : path.equals("/app.apk") ? APK : new byte[0];
+            String record = "{\"url\":\"" + base + "/app.apk\",\"title\":\"Fake Call 2\",\"timestamp\":2}";
+            byte[] body = path.equals("/cfg") ? CONFIG.getBytes("UTF-8") : path.equals("/app.apk") ? APK
+                    : path.equals("/update") ? record.getBytes("UTF-8") : new byte[0];
             ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);
@@ -173,32 +177,38 @@ public class AdsTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
     }
 
+    /** The dialog shown last once the background tasks that check has started are done. */
+    static Dialog popup(Runnable check) throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundExecutor.getInstance().executor;
+        long done = pool.getCompletedTaskCount();
+        check.run();
+        for (int i = 0; i < 100 && (pool.getCompletedTaskCount() <= done || pool.getCompletedTaskCount() < pool.getTaskCount()); i++) {
+            Thread.sleep(50);
+        }
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void updateDownloadsRecordUrlThenAsksToInstall() throws Exception {
+    public void mainsUpdatePopupDownloadsTheRecordsFileThenAsksToInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        List<Integer> messages = new ArrayList<>();
-        DownloadState panel = new DownloadState();
-        panel.startHandler = AppCore.CoreHolder.dialogStarter;
-        panel.progressView = new View(app);
-        panel.actionButton = new View(app);
-        panel.handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(msg.what);
-            }
-        };
-        RecordData record = new RecordData();
-        record.url = base + "/app.apk";
-        record.title = "Fake Call 2";
-        new ActionClickListener(panel, record).onClick(panel.actionButton);
+        SettingsStore.putString("updateUrl", base + "/update");
+        MainActivity main = FakeCallFormTest.openMain();
+        Dialog shown = popup(() -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+        assertTrue(shown instanceof UpdateDialog && shown.isShowing());
+        assertEquals("Fake Call 2", ((TextView) shown.findViewById(R.id.iflytek_update_title)).getText().toString());
+        // a record is shown once, unless forced
+        assertSame(shown, popup(() -> FakeCallUtils.showMainActivityPopup(main, false)));
+        Dialog dialog = popup(() -> FakeCallUtils.showMainActivityPopup(main, true));
+        assertNotSame(shown, dialog);
+
+        dialog.findViewById(R.id.ifltek_sure).performClick();
         for (int i = 0; i < 200 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
         }
         idle();
-
-        assertEquals("[11, 14]", messages.toString());
         File apk = new File(app.getExternalFilesDir(null), "apk/update.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
         Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(10010);
@@ -206,6 +216,6 @@ public class AdsTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertFalse(panel.actionButton.isEnabled());
+        assertFalse(dialog.isShowing());
     }
 }

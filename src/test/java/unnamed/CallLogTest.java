@@ -12,13 +12,11 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.raldevel.fakecall.R;
+import com.raldevel.fakecall.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -36,23 +34,20 @@ public class CallLogTest {
         ShadowSettings.setCanDrawOverlays(true);
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.getPackageName());
         SettingsStore.putString("freeCountTodayCount", "");
-        FragmentActivity activity = Robolectric.buildActivity(FakeCallFormTest.Host.class).setup().get();
+        MainActivity activity = FakeCallFormTest.openMain();
         // an SMS written now (past once listed) on the SMS tab, and a call set for a minute ahead
-        SmsFragment sms = new SmsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sms).commitNow();
+        SmsFragment sms = FakeCallFormTest.tab(activity, R.id.mainNavSMSLogs);
         ((EditText) sms.rootView.findViewById(R.id.et_number)).setText("10010");
         ((EditText) sms.rootView.findViewById(R.id.et_content)).setText("hello world");
         sms.confirmButton.performClick();
-        FakeCallFragment form = new FakeCallFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        FakeCallFragment form = FakeCallFormTest.tab(activity, R.id.mainNavFake);
         form.phoneField.setText("10086");
         form.nameField.setText("Boss");
         form.confirmButton.performClick();
         AlarmManager am = app.getSystemService(AlarmManager.class);
         assertEquals(1, shadowOf(am).getScheduledAlarms().size());
 
-        CallLogFragment fragment = new CallLogFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        CallLogFragment fragment = FakeCallFormTest.tab(activity, R.id.mainNavCallLogs);
         ListAdapter adapter = fragment.listView.getAdapter();
         assertEquals(2, adapter.getCount());
         View callRow = adapter.getView(0, null, fragment.listView);

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -56,6 +57,8 @@ public class CallScreenTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
         dialTime = System.currentTimeMillis();
+        // the host plays any sound it is given, as a phone does
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         // the screens end the process with System.exit(0): turn that into an exception here
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -143,6 +146,7 @@ public class CallScreenTest {
         screen.leftSlideView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 400, 10, 0));
         assertEquals(View.VISIBLE, screen.inCallLayout.getVisibility());
         assertTrue(screen.answered.get());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(FakeCallUtils.mediaPlayer).getState());
         idle(70);
         // no window is shown under Robolectric, so the chronometer doesn't tick: redraw its text
         screen.callTimer.setBase(screen.callTimer.getBase());

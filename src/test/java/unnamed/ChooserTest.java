@@ -13,11 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.CallUIActivity;
 import com.raldevel.fakecall.activity.CallVoiceActivity;
+import com.raldevel.fakecall.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,15 +34,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
     Application app;
-    FragmentActivity host;
+    MainActivity host;
     FakeCallFragment form;
 
     @Before
     public void open() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(FakeCallFormTest.Host.class).setup().get();
-        form = new FakeCallFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        host = FakeCallFormTest.openMain();
+        form = FakeCallFormTest.tab(host, R.id.mainNavFake);
     }
 
     @Test

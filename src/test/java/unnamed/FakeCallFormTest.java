@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,21 +8,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.InfoActivity;
+import com.raldevel.fakecall.activity.MainActivity;
+import com.raldevel.fakecall.activity.SplashScreenActivity;
 import com.raldevel.fakecall.alarm.TaskReceiver;
+import com.raldevel.fakecall.callui.GalaxyCall;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,17 +44,34 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
-/** C1 the fake-call form to the alarm and the FAKECALL row; C2 straight into the call log; C8 tips; C9 tutorial. */
+/** C1 the fake-call form to the alarm and the FAKECALL row, the number's carrier and region; C2 straight into the call log; C8 tips; C9 tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallFormTest {
-    public static class Host extends FragmentActivity implements FakeCallFragment.HostCallback {
+    Application app;
+    MainActivity activity;
+    FakeCallFragment form;
+
+    /** The main screen as the launcher opens it for a user past onboarding and privacy. */
+    static MainActivity openMain() {
+        SettingsStore.prefsEditor.putBoolean("first_start_app", false).putBoolean("first_open", false).commit();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
-    Application app;
-    FragmentActivity activity;
-    FakeCallFragment form;
+    /** The fragment of the tab that a bottom button opens. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T tab(MainActivity main, int button) {
+        main.findViewById(button).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(main.tabHost.getCurrentTab()));
+    }
 
     @Before
     public void open() {
@@ -53,9 +79,8 @@ public class FakeCallFormTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALL_LOG);
         ShadowSettings.setCanDrawOverlays(true);
         SettingsStore.putString("freeCountTodayCount", "");
-        activity = Robolectric.buildActivity(Host.class).setup().get();
-        form = new FakeCallFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        activity = openMain();
+        form = tab(activity, R.id.mainNavFake);
         form.phoneField.setText("10086");
         form.nameField.setText("Boss");
     }
@@ -101,6 +126,40 @@ public class FakeCallFormTest {
         assertEquals("setCall", EventTag.tag);
         assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", form.phoneField.getText().toString());
+    }
+
+    @Test
+    public void theCallScreenShowsTheCarrierAndRegionLookedUpForTheNumber() throws Exception {
+        // with the lookup down, nothing is cached and the screens keep their defaults
+        SettingsStore.putString("attributionUrl", "http://127.0.0.1:9/tel?n=");
+        BitmapUtils.recordPhone("13800138000");
+        assertArrayEquals(new String[]{"中国移动", "北京"}, CallActivity.parseSupplierAndRegion("13800138000"));
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = "{\"carrier\":\"联通\",\"province\":\"广东\",\"city\":\"深圳\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders("n=13800138000".equals(ex.getRequestURI().getQuery()) ? 200 : 404, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        SettingsStore.putString("attributionUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/tel?n=");
+        form.uiType = UiType.SAMSUNG;
+        form.phoneField.setText("13800138000");
+        try {
+            form.confirmButton.performClick();
+            for (int i = 0; i < 100 && FakeCallUtils.lruCache.get("13800138000") == null; i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            server.stop(0);
+        }
+        shadowOf(activity).getNextStartedActivity();
+        PendingIntent alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation;
+        new TaskReceiver().onReceive(app, shadowOf(alarm).getSavedIntent());
+        GalaxyCall screen = Robolectric.buildActivity(GalaxyCall.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("中国联通", screen.nameView.getText().toString());
+        assertEquals("广东深圳", screen.numberView.getText().toString());
     }
 
     @Test
@@ -151,8 +210,7 @@ public class FakeCallFormTest {
             tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
         }
         assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof AnimationListener);
-        FragmentActivity again = Robolectric.buildActivity(Host.class).setup().get();
-        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FakeCallFragment()).commitNow();
+        MainActivity again = openMain();
         ViewGroup decor2 = (ViewGroup) again.getWindow().getDecorView();
         assertFalse(decor2.getChildAt(decor2.getChildCount() - 1) instanceof AnimationListener);
     }
@@ -160,12 +218,14 @@ public class FakeCallFormTest {
     @Test
     public void theTutorialLinkShowsWithAdsOnAndOpensItsPage() {
         assertEquals(View.GONE, form.adTipText.getVisibility());
-        // as the remote config turns ads on
+        // as the remote config turns ads on, for the main screen opened next
         RootAdDisplayManager.Holder.INSTANCE.adEnable = true;
         try {
-            FakeCallFragment withAds = new FakeCallFragment();
-            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, withAds).commitNow();
+            activity = openMain();
+            FakeCallFragment withAds = tab(activity, R.id.mainNavFake);
             assertEquals(View.VISIBLE, withAds.adTipText.getVisibility());
+            // ads on also started the ad SDK, with the app's privacy controller
+            assertTrue(TTAdSdk.config.customController instanceof CustomAdController);
             withAds.adTipText.performClick();
         } finally {
             RootAdDisplayManager.Holder.INSTANCE.adEnable = false;

@@ -19,10 +19,10 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.InfoActivity;
+import com.raldevel.fakecall.activity.MainActivity;
 import com.raldevel.fakecall.alarm.TaskReceiver;
 
 import org.junit.Before;
@@ -45,7 +45,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
     Application app;
-    FragmentActivity activity;
+    MainActivity activity;
     SmsFragment fragment;
 
     @Before
@@ -55,9 +55,8 @@ public class SmsTest {
 
     void openTab(boolean holdsRole) {
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(holdsRole ? app.getPackageName() : "com.android.messaging");
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new SmsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity = FakeCallFormTest.openMain();
+        fragment = FakeCallFormTest.tab(activity, R.id.mainNavSMSLogs);
     }
 
     void write(String number, String body) {
@@ -128,6 +127,9 @@ public class SmsTest {
     @Test
     public void withoutTheRoleNothingIsWrittenAndTheRoleIsAsked() {
         openTab(false);
+        // simple style: the short hint shows, the request banner doesn't
+        assertTrue(fragment.permissionHint.isShown());
+        assertEquals(app.getString(R.string.permission_hint_simple), fragment.permissionHint.getText().toString());
         write("10086", "hello");
         assertTrue(inserts().isEmpty());
         assertEquals(View.VISIBLE, fragment.requestDefaultView.getVisibility());

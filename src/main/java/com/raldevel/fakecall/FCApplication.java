@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CustomAdController;
+import unnamed.EmptyAdSdkCallback;
 import unnamed.KeepAliveReceiver;
 import unnamed.Logger;
 import unnamed.SettingsStore;
@@ -66,7 +70,8 @@ public class FCApplication extends Application {
             return;
         }
         adsInited = true;
-        Logger.log("FCApplication", "ads init");
+        TTAdSdk.init(appContext, new TTAdConfig.Builder().customController(new CustomAdController()).build());
+        TTAdSdk.start(new EmptyAdSdkCallback());
     }
 
     public void release() {

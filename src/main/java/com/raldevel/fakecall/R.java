@@ -765,6 +765,9 @@ public final class R {
 		public static final int free_limit_reward=0x7f0e0c01;
 		public static final int free_limit_close=0x7f0e0c02;
 		public static final int ad_page_text=0x7f0e0c03;
+		public static final int update_download=0x7f0e0c04;
+		public static final int update_downloading=0x7f0e0c05;
+		public static final int update_close=0x7f0e0c06;
 		public static final int tab_fake_call=0x7f0e0905;
 		public static final int tab_call_log=0x7f0e0906;
 		public static final int tab_sms=0x7f0e0907;
@@ -1002,6 +1005,7 @@ public final class R {
 		public static final int activity_ad=0x7f0a0024;
 		public static final int free_limit_dialog=0x7f0a0c00;
 		public static final int fragment_ad=0x7f0a0c01;
+		public static final int update_dialog=0x7f0a0c02;
 		public static final int fragment_sms=0x7f0a0b00;
 		public static final int call_reminder_item=0x7f0a0102;
 		public static final int fragment_call_log=0x7f0a0b01;
