@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -23,17 +20,9 @@ public class AdConfigSyncTask implements Runnable {
     @Override
     public void run() {
         try {
-            URL endpoint = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setRequestMethod("GET");
             // A non-200 response or unreadable JSON changes nothing.
-            if (connection.getResponseCode() == 200) {
-                InputStream is = connection.getInputStream();
-                JSONObject json = FakeCallUtils.readJsonStream(is);
-                if (json == null) {
-                    return;
-                }
+            JSONObject json = FakeCallUtils.fetchJson(url);
+            if (json != null) {
                 Logger.log("RootAdDisplayManager", "sync data:" + json.toString());
                 // Flags fall back to fixed defaults when absent. The counts and time diff fall
                 // back to their current values, so a missing key keeps them.
