@@ -55,7 +55,7 @@ public class FakeCallFormTest {
     FakeCallFragment form;
 
     /** The main screen as the launcher opens it for a user past onboarding and privacy. */
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         SettingsStore.prefsEditor.putBoolean("first_start_app", false).putBoolean("first_open", false).commit();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -67,7 +67,7 @@ public class FakeCallFormTest {
 
     /** The fragment of the tab that a bottom button opens. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T tab(MainActivity main, int button) {
+    public static <T extends Fragment> T tab(MainActivity main, int button) {
         main.findViewById(button).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         return (T) main.getSupportFragmentManager().findFragmentByTag(String.valueOf(main.tabHost.getCurrentTab()));

@@ -768,6 +768,7 @@ public final class R {
 		public static final int update_download=0x7f0e0c04;
 		public static final int update_downloading=0x7f0e0c05;
 		public static final int update_close=0x7f0e0c06;
+		public static final int feedback_not_sent=0x7f0e0c07;
 		public static final int tab_fake_call=0x7f0e0905;
 		public static final int tab_call_log=0x7f0e0906;
 		public static final int tab_sms=0x7f0e0907;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.provider.Settings;
@@ -20,6 +21,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.raldevel.fakecall.R;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
 import unnamed.EventTag;
+import unnamed.FakeCallFormTest;
 import unnamed.FakeCallUtils;
 import unnamed.SettingsStore;
 
@@ -108,10 +119,20 @@ public class HelpAndBrowserTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void feedbackPicksAContactSubmitsAndGoesBack() {
+    public void feedbackPicksAContactSubmitsAndGoesBack() throws Exception {
         Robolectric.setupContentProvider(OneContact.class, ContactsContract.AUTHORITY);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        MainActivity main = FakeCallFormTest.openMain();
+        FakeCallFormTest.tab(main, R.id.mainNavMore);
+        main.findViewById(R.id.feedback).performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         feedback.findViewById(R.id.actionButton).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -121,10 +142,38 @@ public class HelpAndBrowserTest {
 
         feedback.findViewById(R.id.backButton).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
-        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
-        assertFalse(feedback.isFinishing());
-        ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("More call screens");
-        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+
+        List<String> received = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            received.add(ex.getRequestMethod() + " " + URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), "UTF-8"), "UTF-8"));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/feedback";
+        try {
+            SettingsStore.putString("feedbackUrl", url);
+            feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+            assertEquals("Please write your feedback first", ShadowToast.getTextOfLatestToast());
+            ((EditText) feedback.findViewById(R.id.feedbackContent)).setText("More call screens");
+
+            // a failed send says so and keeps the screen and its text
+            SettingsStore.putString("feedbackUrl", "http://127.0.0.1:9/feedback");
+            feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+            String notSent = feedback.getString(R.string.feedback_not_sent);
+            await(() -> notSent.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(notSent, ShadowToast.getTextOfLatestToast());
+            assertFalse(feedback.isFinishing());
+            assertEquals("More call screens", ((EditText) feedback.findViewById(R.id.feedbackContent)).getText().toString());
+
+            SettingsStore.putString("feedbackUrl", url);
+            feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+            await(feedback::isFinishing);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Collections.singletonList("POST contact=+1 555 0100&content=More call screens"), received);
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
     }
