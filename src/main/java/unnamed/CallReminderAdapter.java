@@ -299,11 +299,13 @@ public class CallReminderAdapter extends BaseAdapter {
                     return;
                 }
                 final AdSettings infoRecord = records.get(position);
-                // A new helper is opened on every click. The id is bound as a string argument.
+                // A new helper is opened on every click and closed after the delete. The id is bound
+                // as a string argument.
                 SQLiteOpenHelper helper = new FakeCallDbHelper(context);
                 Integer recordId = infoRecord.priority;
                 helper.getWritableDatabase().execSQL("delete from FAKECALL where id=?",
                         new Object[]{recordId.toString()});
+                helper.close();
                 records.remove(position);
                 notifyDataSetChanged();
 

@@ -239,10 +239,6 @@ public class FakeCallFragment extends BaseFragment {
         String phone = phoneField.getText().toString();
         int duration = this.duration;
 
-        // Both fields are cleared here, before the overlay and ad checks below, so a return from
-        // either check still leaves the form empty.
-        phoneField.setText("");
-        nameField.setText("");
         CallRecord fakeCallLog;
 
         int type;
@@ -276,6 +272,10 @@ public class FakeCallFragment extends BaseFragment {
             Logger.debug("FakeCallFragment", "free function limit");
             return;
         }
+        // Both fields are cleared only after the overlay and ad checks, so a return from either
+        // check keeps what was typed.
+        phoneField.setText("");
+        nameField.setText("");
 
         // A time less than 500 ms ahead, or already past, is written to the call log at once. The
         // default of now + 60000 ms always goes to the alarm branch.

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class RomAdapterHolder implements Serializable {
   public RomAdapter adapter = new RomAdapter();
@@ -16,7 +17,7 @@ public class RomAdapterHolder implements Serializable {
   public static RomAdapterHolder forBrand(int type) {
     String version = Build.VERSION.RELEASE;
     // Brands are matched in lower case, so "Xiaomi" and "XIAOMI" both match "xiaomi".
-    String brand = Build.BRAND.toLowerCase();
+    String brand = Build.BRAND.toLowerCase(Locale.ROOT);
     RomAdapter adapter;
     RomAdapterHolder modifier;
     modifier = new RomAdapterHolder();

@@ -493,9 +493,6 @@ public class SmsFragment extends BaseFragment {
         if (!FakeCallUtils.requestPermissions(getActivity(), permissions)) {
           FakeCallUtils.showToast(getActivity(), R.string.permission_denied);
         } else {
-          // Inputs are cleared before the write, so a failed write leaves them empty.
-          numberInput.setText("");
-          contentInput.setText("");
           boolean smsDirectWrited = false;
 
           RomAdapterHolder simInfo = null;
@@ -533,6 +530,9 @@ public class SmsFragment extends BaseFragment {
           } catch (Exception e) {
             Logger.log("SMSFragment", "write sms error:" + e.getMessage());
           }
+          // Inputs are cleared once the message is written or set; without the SMS role they stay.
+          numberInput.setText("");
+          contentInput.setText("");
 
           Intent intent = null;
           // This runs only when reading the default SMS app threw before the flag was set. A time

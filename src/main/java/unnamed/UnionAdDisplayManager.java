@@ -61,10 +61,6 @@ public class UnionAdDisplayManager extends AdProvider {
         String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
-            if (adLoadCallback != null) {
-                // 存在回调时直接抛出空指针异常
-                throw null;
-            }
             return;
         }
         // Every slot built in this class sets the show_adn_load_error_detail extra. This one also
@@ -84,13 +80,13 @@ public class UnionAdDisplayManager extends AdProvider {
             // 加载完成
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                // Display starts only from the cached callback. The other callbacks, including
-                // onError, do nothing, so a failed load gives the caller no signal.
+                // Display starts only from the cached callback. A failed load is logged.
                 dispatchFullScreenVideoAd(UnionAdDisplayManager.this, activity, ttFullScreenVideoAd);
             }
 
             @Override
             public void onError(int code, String message) {
+                Logger.info(TAG, "onError: " + code + " " + message);
             }
 
             @Override
@@ -346,10 +342,6 @@ public class UnionAdDisplayManager extends AdProvider {
         final String adInfo = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         if (TextUtils.isEmpty(adInfo)) {
             Log.w(TAG, "adSkip: " + key.name() + " 广告位ID为空，跳过广告请求");
-            if (adLoadCallback != null) {
-                // 存在回调时直接抛出空指针异常
-                throw null;
-            }
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
@@ -413,6 +405,10 @@ public class UnionAdDisplayManager extends AdProvider {
                 @Override
                 public void onAdClose() {
                     Logger.info(TAG, "onAdClose");
+                    // The ad's mediation resources are freed once it is no longer shown.
+                    if (ad != null && ad.getMediationManager() != null) {
+                        ad.getMediationManager().destroy();
+                    }
                 }
 
                 @Override
@@ -430,9 +426,6 @@ public class UnionAdDisplayManager extends AdProvider {
                 @Override
                 public void onAdVideoBarClick() {
                     Logger.info(TAG, "onAdVideoBarClick");
-                    if (ad != null && ad.getMediationManager() != null) {
-                        ad.getMediationManager().destroy();
-                    }
                 }
 
                 @Override

@@ -2,21 +2,27 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.alarm.FloatingWindowService;
@@ -40,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
@@ -186,6 +193,61 @@ public class CallScreenTest {
         idle(1);
         assertTrue(service.dismissed);
         assertLogged(CallLog.Calls.INCOMING_TYPE, 12, 12);
+        // the minute's timeout logs nothing more
+        int logged = shadowOf(app.getContentResolver()).getInsertStatements().size();
+        idle(60);
+        assertEquals(logged, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        // a restart after the process was killed has no intent: nothing to show, the service stops
+        FloatingWindowService restarted = Robolectric.buildService(FloatingWindowService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, Service.START_FLAG_RETRY, 2));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+    }
+
+    @Test
+    public void overlayMissedCallStopsRingingWhenItEnds() throws Exception {
+        open(Activity.class, 0).finish();
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class,
+                call(UiType.SMALL_POP.ordinal(), CallLog.Calls.MISSED_TYPE, 1, dialTime)).create().startCommand(0, 1).get();
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        for (int i = 0; i < 100 && !service.dismissed; i++) {
+            Thread.sleep(100);
+        }
+        idle(1);
+        assertFalse(shadowOf(vibrator).isVibrating());
+        assertNull(FakeCallUtils.mediaPlayer);
+        assertLogged(CallLog.Calls.MISSED_TYPE, 0, 30);
+    }
+
+    @Test
+    public void miuiAnswerTouchAnswersOnce() {
+        Class<?>[] screens = {MiuiV6Call.class, MiuiV7Call.class, MiuiV8Call.class};
+        for (Class<?> type : screens) {
+            CallActivity screen = (CallActivity) Robolectric.buildActivity(type.asSubclass(Activity.class), call(1, 1, 1, dialTime)).setup().get();
+            View answer = screen.findViewById(type == MiuiV6Call.class ? R.id.miui6_answer_button : R.id.miui7_answer_button);
+            ViewGroup content = screen.findViewById(android.R.id.content);
+            long t = SystemClock.uptimeMillis();
+            answer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            View inCall = content.getChildAt(0);
+            answer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+            assertSame(inCall, content.getChildAt(0));
+        }
+    }
+
+    @Test
+    public void pausedScreensStopTheirBounceAndResumeStartsIt() {
+        ActivityController<MiuiV8Call> miui = Robolectric.buildActivity(MiuiV8Call.class, call(1, 1, 1, dialTime)).create().start().resume();
+        ObjectAnimator bounce = miui.get().declineAnimator;
+        miui.pause();
+        assertFalse(bounce.isRunning());
+        miui.resume();
+        assertTrue(miui.get().declineAnimator.isRunning());
+
+        ActivityController<LenovoCall> lenovo = Robolectric.buildActivity(LenovoCall.class, call(3, 1, 1, dialTime)).create().start().resume();
+        ObjectAnimator swing = lenovo.get().translationAnimator;
+        lenovo.pause().resume();
+        assertFalse(swing.isRunning());
+        assertTrue(lenovo.get().translationAnimator.isRunning());
     }
 
     @Test

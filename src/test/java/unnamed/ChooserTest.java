@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,8 +76,9 @@ public class ChooserTest {
         dir.mkdirs();
         new File(dir, "old.amr").createNewFile();
         form.ringtoneRowA.performClick();
-        CallVoiceActivity chooser = Robolectric.buildActivity(CallVoiceActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<CallVoiceActivity> screen = Robolectric.buildActivity(CallVoiceActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        CallVoiceActivity chooser = screen.get();
         assertEquals(9, chooser.recordingAdapter.getCount());
         assertEquals("old", chooser.recordings.get(8).get("name"));
 
@@ -102,5 +105,11 @@ public class ChooserTest {
         assertEquals("mine", form.voiceText.getText().toString());
         assertEquals("mine", SettingsStore.getVoiceType());
         assertTrue(SettingsStore.getVoiceSource().endsWith("record/mine.amr"));
+
+        // leaving the screen while recording stops the recorder
+        chooser.recordArea.performClick();
+        assertTrue(chooser.recording);
+        screen.pause().stop().destroy();
+        assertNull(RecorderHelper.recorder);
     }
 }

@@ -222,6 +222,8 @@ public class FakeCallFormTest {
         RootAdDisplayManager.Holder.INSTANCE.adEnable = true;
         try {
             activity = openMain();
+            // with ads on, a returning user with nothing asked yet is asked for the missing permissions
+            assertEquals(1024, shadowOf(activity).getLastRequestedPermission().requestCode);
             FakeCallFragment withAds = tab(activity, R.id.mainNavFake);
             assertEquals(View.VISIBLE, withAds.adTipText.getVisibility());
             // ads on also started the ad SDK, with the app's privacy controller

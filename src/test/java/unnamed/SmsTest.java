@@ -132,6 +132,8 @@ public class SmsTest {
         assertEquals(app.getString(R.string.permission_hint_simple), fragment.permissionHint.getText().toString());
         write("10086", "hello");
         assertTrue(inserts().isEmpty());
+        // what was typed stays for when the role is held
+        assertEquals("10086", ((EditText) fragment.rootView.findViewById(R.id.et_number)).getText().toString());
         assertEquals(View.VISIBLE, fragment.requestDefaultView.getVisibility());
         fragment.requestPermissionButton.performClick();
         ShadowLooper.idleMainLooper();

@@ -95,6 +95,7 @@ public class AdActivity extends FragmentActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		FCApplication.lifecycleHelper.unregister(this);
 		// Each ad view is destroyed only if it was set.
 		if (adView1 != null) {
 			adView1.destroy();
@@ -117,7 +118,7 @@ public class AdActivity extends FragmentActivity {
 			overridePendingTransition(2130772026, 2130772029);
 			return true;
 		}
-		return super.onKeyDown(keyCode, event);
+		return super.onKeyUp(keyCode, event);
 	}
 	@Override
 	public void onPause() {//友盟统计

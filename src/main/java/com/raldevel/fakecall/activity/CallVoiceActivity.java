@@ -164,6 +164,8 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 	public void onDestroy() {
 		super.onDestroy();
 		FakeCallUtils.stopPlayback();
+		// A recording still running is stopped, which finishes its file and frees the microphone.
+		RecorderHelper.resetRecorder();
 		FCApplication.lifecycleHelper.unregister(this);
 		if (adView != null) {
 			adView.destroy();
@@ -361,8 +363,9 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		if (!dir.equals(recordPath)) {
 			try {
 				File currentFile = new File(recordPath);
-				if (currentFile.exists()) {
-					currentFile.renameTo(new File(dir));
+				// Where the rename fails the recording keeps its old path.
+				if (currentFile.exists() && !currentFile.renameTo(new File(dir))) {
+					dir = recordPath;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

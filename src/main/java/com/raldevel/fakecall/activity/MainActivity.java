@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
         if (!RootAdDisplayManager.Holder.INSTANCE.isAdsEnabled()) {
             return;
         }
-        // With no stored time the default is now, so a non-forced call then returns as well.
-        long lastRequest = SettingsStore.prefs.getLong("mainLastRequestPermission", System.currentTimeMillis());
+        // With no stored time nothing has been asked yet, so a non-forced call goes on.
+        long lastRequest = SettingsStore.prefs.getLong("mainLastRequestPermission", 0);
 
         // 2 * 60 * 60 * 1000 = 7,200,000 ms, so non-forced requests come at least two hours apart.
         if (!force && System.currentTimeMillis() - lastRequest < 2 * 60 * 60 * 1000) {

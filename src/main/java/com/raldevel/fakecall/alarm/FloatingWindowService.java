@@ -172,9 +172,14 @@ public class FloatingWindowService extends Service {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    // A call the buttons already ended is logged and closed once only.
+                    if (dismissed) {
+                        return;
+                    }
                     try {
-                        // After 5 s this path always logs type 3 with a duration of 30, whatever
-                        // the user did.
+                        // After 5 s the ringing stops and the call is logged as type 3 with a
+                        // duration of 30.
+                        stopRinging();
                         duration = 30;
                         type = 3;
                         saveCallRecord();
@@ -199,6 +204,9 @@ public class FloatingWindowService extends Service {
                             Thread.sleep(15000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                        }
+                        if (dismissed) {
+                            return;
                         }
                         type = 5;
                         FloatingWindowService.this.duration = 30;
@@ -231,6 +239,11 @@ public class FloatingWindowService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("FloatingWindowService", "onStartCommand , " + startId);
+        // A restart after the process was killed brings no intent and so no call to show.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Only the first start builds the window. Later start commands keep running the service
         // but their extras are ignored.
         if (floatingView == null) {

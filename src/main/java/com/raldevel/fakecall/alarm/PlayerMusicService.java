@@ -43,6 +43,7 @@ public class PlayerMusicService extends Service {
     public void onDestroy() {
         if(player!=null) {
             player.stop();
+            player.release();
         }
         super.onDestroy();
     }

@@ -47,10 +47,10 @@ public class SendMessageCallTask extends Worker {
         if(data ==null){
             return null;
         }
-        // Call arguments come from callArgs, not from the input data. If callArgs is null, doWork
-        // returns before anything runs, even for SMS.
+        // Call arguments come from callArgs; WorkManager hands over only the input data, so
+        // callArgs is filled from it when nothing set it.
         if(callArgs==null){
-            return null;
+            callArgs = FakeCallUtils.toBundle(data.getKeyValueMap());
         }
         Context context = getApplicationContext();
         String actionType = data.getString("ActionType");
@@ -99,9 +99,8 @@ public class SendMessageCallTask extends Worker {
             int repeat = callArgs.getInt("repeat");
             long repeatdivider = callArgs.getLong("repeatdivider");
             boolean connected = callArgs.getBoolean("connected");
-            // Here "ui" is read as a stored UiType object. TaskReceiver and TimeJobService read an
-            // ordinal int instead.
-            UiType uiType = (UiType) callArgs.get("ui");
+            // "ui" holds the UiType ordinal, as in TaskReceiver and TimeJobService.
+            UiType uiType = UiType.values()[callArgs.getInt("ui")];
             String voice = callArgs.getString("voice");
             boolean ifRemind = callArgs.getBoolean("ifremind");
             boolean ifShake = callArgs.getBoolean("ifshake");
@@ -143,6 +142,6 @@ public class SendMessageCallTask extends Worker {
             }
 
         }
-        return null;
+        return Result.success();
     }
 }

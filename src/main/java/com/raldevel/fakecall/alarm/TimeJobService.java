@@ -21,6 +21,7 @@ import com.raldevel.fakecall.callui.MiuiV7Call;
 import com.raldevel.fakecall.callui.MiuiV8Call;
 import com.raldevel.fakecall.callui.OppoUI;
 import com.raldevel.fakecall.callui.VivoUI;
+import com.raldevel.fakecall.callui.WeChatCall;
 
 import unnamed.FakeCallUtils;
 import unnamed.RomAdapterHolder;
@@ -99,7 +100,7 @@ public class TimeJobService extends JobService {
             long repeatdivider = data.getLong("repeatdivider");
             boolean connected = data.getBoolean("connected");
             // "ui" holds the UiType ordinal, so the enum order must match the sender's. Values
-            // with no branch here, such as WECHAT or SMALL_POP, launch nothing.
+            // with no branch here, such as SMALL_POP, launch nothing.
             UiType uiType = UiType.values()[data.getInt("ui")];
             String voice = data.getString("voice");
             boolean ifRemind = data.getBoolean("ifremind");
@@ -129,6 +130,9 @@ public class TimeJobService extends JobService {
             }
             else if(uiType==UiType.HUAWEI){
                 StringHelper.launchCallUi(context, HuaweiUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
+            }
+            else if(uiType==UiType.WECHAT){
+                StringHelper.launchCallUi(context, WeChatCall.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);
             }
             else if(uiType==UiType.VIVO){
                 StringHelper.launchCallUi(context, VivoUI.class,Intent.FLAG_ACTIVITY_NEW_TASK,data);

@@ -114,6 +114,10 @@ public class LenovoCall extends CallActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		// onResume starts the swing again.
+		if (translationAnimator != null) {
+			translationAnimator.end();
+		}
 	}
 
 	@Override

@@ -97,6 +97,10 @@ public class MiuiCall extends CallActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		// onResume starts the pulse again.
+		if (pulseSet != null) {
+			pulseSet.end();
+		}
 	}
 
 	@Override

@@ -124,6 +124,11 @@ public class MiuiV6Call extends CallActivity {
         answerButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // Only the press answers: the rest of the touch reaches the button after the
+                // layout swap and must not answer again.
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // The bounce is cancelled before the layout swap, because the animator still
                 // targets this button.
                 if (answerAnimator != null) {
@@ -169,6 +174,13 @@ public class MiuiV6Call extends CallActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        // onResume starts the bounce again from the buttons' rest position.
+        if (answerAnimator != null) {
+            answerAnimator.end();
+        }
+        if (declineAnimator != null) {
+            declineAnimator.end();
+        }
     }
 
     @Override
