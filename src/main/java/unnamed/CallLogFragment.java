@@ -18,7 +18,7 @@ public class CallLogFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_call_log, container, false);
-        listView = (ListView) rootView.findViewById(R.id.loglist);
+        listView = rootView.findViewById(R.id.loglist);
         return rootView;
     }
 

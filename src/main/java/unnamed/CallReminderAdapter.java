@@ -68,16 +68,16 @@ public class CallReminderAdapter extends BaseAdapter {
         // binds skip the findViewById lookups.
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = inflater.inflate(2131362050, null);
-            holder.timeText = (TextView) convertView.findViewById(2131230732);
-            holder.cancelButton = (ImageButton) convertView.findViewById(2131230814);
-            convertView.findViewById(2131230853);
-            holder.detailText = (TextView) convertView.findViewById(2131230854);
-            holder.editButton = (ImageView) convertView.findViewById(2131230875);
-            holder.typeIcon = (ImageView) convertView.findViewById(2131230943);
-            holder.itemView = convertView.findViewById(2131231656);
-            holder.deleteButton = (ImageButton) convertView.findViewById(
-                    2131230849);
+            convertView = inflater.inflate(R.layout.call_reminder_item, null);
+            holder.timeText = convertView.findViewById(R.id.abbreviatedTextView);
+            holder.cancelButton = convertView.findViewById(R.id.cancelicon);
+            convertView.findViewById(R.id.detaillayout);
+            holder.detailText = convertView.findViewById(R.id.detailtextview);
+            holder.editButton = convertView.findViewById(R.id.expendicon);
+            holder.typeIcon = convertView.findViewById(R.id.itemicon);
+            holder.itemView = convertView.findViewById(R.id.listitemlayout);
+            holder.deleteButton = convertView.findViewById(
+                    R.id.deleteItem);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -92,7 +92,7 @@ public class CallReminderAdapter extends BaseAdapter {
         Resources res = context.getResources();
 
         if (type.equalsIgnoreCase("call")) {
-            holder.typeIcon.setBackgroundResource(2131165722);
+            holder.typeIcon.setBackgroundResource(R.drawable.nocircle_blue_phone);
             title.append(FakeCallUtils.formatTime(Long.valueOf(record.description)));
             title.append(" ");
             title.append(record.imageUrl);
@@ -105,11 +105,11 @@ public class CallReminderAdapter extends BaseAdapter {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
-                holder.timeText.setTextColor(res.getColor(2131034280));
+                holder.timeText.setTextColor(res.getColor(R.color.reminder_pending));
                 holder.cancelButton.setVisibility(View.VISIBLE);
             }
         } else {
-            holder.typeIcon.setBackgroundResource(2131165721);
+            holder.typeIcon.setBackgroundResource(R.drawable.nocircle_blue_msg);
             title.append(FakeCallUtils.formatTime(Long.valueOf(record.buttonText)));
             title.append(" ");
             String smsContent = record.appName;
@@ -125,7 +125,7 @@ public class CallReminderAdapter extends BaseAdapter {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
-                holder.timeText.setTextColor(res.getColor(2131034280));
+                holder.timeText.setTextColor(res.getColor(R.color.reminder_pending));
                 holder.cancelButton.setVisibility(View.VISIBLE);
             }
         }
@@ -134,64 +134,64 @@ public class CallReminderAdapter extends BaseAdapter {
 
         StringBuilder detail = new StringBuilder();
         if (type.equalsIgnoreCase("call")) {
-            detail.append(res.getString(2131624020));
+            detail.append(res.getString(R.string.reminder_call_type));
             detail.append(" :  ");
             // Unknown type codes fall back to the same label as the header.
             switch (record.level) {
                 case 1:
-                    detail.append(res.getString(2131624237));
+                    detail.append(res.getString(R.string.reminder_incoming));
                     break;
                 case 2:
-                    detail.append(res.getString(2131624070));
+                    detail.append(res.getString(R.string.reminder_outgoing));
                     break;
                 case 3:
-                    detail.append(res.getString(2131624371));
+                    detail.append(res.getString(R.string.reminder_missed));
                     break;
                 default:
-                    detail.append(res.getString(2131624020));
+                    detail.append(res.getString(R.string.reminder_call_type));
             }
             detail.append("\n");
-            detail.append(res.getString(2131624214));
+            detail.append(res.getString(R.string.reminder_number));
             detail.append(" : ");
             detail.append(record.tag);
             detail.append("\n");
-            detail.append(res.getString(2131624023));
+            detail.append(res.getString(R.string.reminder_duration));
             detail.append(" :  ");
             detail.append(record.index);
-            detail.append(res.getString(2131624266));
+            detail.append(res.getString(R.string.reminder_seconds));
             detail.append("\n");
-            detail.append(res.getString(2131624247));
+            detail.append(res.getString(R.string.reminder_repeat));
             detail.append(" :  ");
             detail.append(record.quality);
             detail.append("\n");
-            detail.append(res.getString(2131624117));
+            detail.append(res.getString(R.string.reminder_ring));
             detail.append(" :  ");
-            detail.append(record.mute ? res.getString(2131624394) : res.getString(2131624186));
+            detail.append(record.mute ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
         } else {
-            detail.append(res.getString(2131624292));
+            detail.append(res.getString(R.string.reminder_sms_type));
             detail.append(" :  ");
             switch (record.level) {
                 case 1:
-                    detail.append(res.getString(2131624238));
+                    detail.append(res.getString(R.string.reminder_received));
                     break;
                 case 2:
-                    detail.append(res.getString(2131624270));
+                    detail.append(res.getString(R.string.reminder_sent));
                     break;
                 default:
-                    detail.append(res.getString(2131624238));
+                    detail.append(res.getString(R.string.reminder_received));
             }
             detail.append("\n");
-            detail.append(res.getString(2131624214));
+            detail.append(res.getString(R.string.reminder_number));
             detail.append(" :  ");
             detail.append(record.tag);
             detail.append("\n");
-            detail.append(res.getString(2131624294));
+            detail.append(res.getString(R.string.reminder_content));
             detail.append(" :  ");
             detail.append(record.appName);
             detail.append("\n");
-            detail.append(res.getString(2131624117));
+            detail.append(res.getString(R.string.reminder_ring));
             detail.append(" :  ");
-            detail.append(record.mute ? res.getString(2131624394) : res.getString(2131624186));
+            detail.append(record.mute ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
         }
         holder.detailText.setText(detail);
 
@@ -268,7 +268,7 @@ public class CallReminderAdapter extends BaseAdapter {
                 // delete button.
                 records.remove(position);
                 notifyDataSetChanged();
-                FakeCallUtils.showToast(context, 2131624037);
+                FakeCallUtils.showToast(context, R.string.reminder_cancelled);
 
             }
         });
@@ -309,7 +309,7 @@ public class CallReminderAdapter extends BaseAdapter {
                 records.remove(position);
                 notifyDataSetChanged();
 
-                FakeCallUtils.showToast(context, 2131624109);
+                FakeCallUtils.showToast(context, R.string.reminder_deleted);
             }
         });
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.raldevel.fakecall.R;
+
 import android.view.View;
 
 import com.raldevel.fakecall.callui.AndroidCall;
@@ -17,10 +19,10 @@ public class CallToggleListener implements View.OnClickListener {
     // speaker. The flag then flips, so each click alternates.
     if (this.call.timerStarted) {
       FakeCallUtils.enableEarpiece(this.call.context);
-      this.call.hangUpButton.setBackgroundResource(2131165295);
+      this.call.hangUpButton.setBackgroundResource(R.drawable.androidloudspeaker);
     } else {
       FakeCallUtils.enableSpeaker(this.call.context);
-      this.call.hangUpButton.setBackgroundResource(2131165296);
+      this.call.hangUpButton.setBackgroundResource(R.drawable.androidloudspeakeron);
     } 
     this.call.timerStarted = !this.call.timerStarted;
   }

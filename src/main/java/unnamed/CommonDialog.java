@@ -39,11 +39,11 @@ public class CommonDialog extends Dialog {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The dialog is built with a fixed theme resource.
-            final CommonDialog dialog = new CommonDialog(context, 2131689639);
+            final CommonDialog dialog = new CommonDialog(context, R.style.CommonDialogStyle);
             // A layoutRes of 0 selects the default layout. A custom layout must contain the
             // message, content and both button views, because only the title lookup is
             // null-checked.
-            View layout = inflater.inflate(layoutRes == 0 ? 2131361837 : layoutRes, null);
+            View layout = inflater.inflate(layoutRes == 0 ? R.layout.common_dialog : layoutRes, null);
             View bottomLayout = layout.findViewById(R.id.content);
 
             ((TextView) layout.findViewById(R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
@@ -56,7 +56,7 @@ public class CommonDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // set the dialog title
-            TextView textView = (TextView) layout.findViewById(2131230856);
+            TextView textView = layout.findViewById(R.id.dialog_title);
             // The title view may be missing from a custom layout, so it is set only when found.
             if (textView != null) {
                 textView.setText(title);
@@ -64,11 +64,11 @@ public class CommonDialog extends Dialog {
 
             // set the confirm button
             if (positiveText != null) {
-                ((TextView) layout.findViewById(2131231725)).setText(positiveText);
+                ((TextView) layout.findViewById(R.id.positiveTextView)).setText(positiveText);
                 // Without a listener the button shows its text, but clicking does nothing and the
                 // dialog stays open. Dismissing is the listener's job.
                 if (positiveListener != null) {
-                    ((TextView) layout.findViewById(2131231725)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) layout.findViewById(R.id.positiveTextView)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             positiveListener.onClick(dialog,
@@ -78,17 +78,17 @@ public class CommonDialog extends Dialog {
                 }
             } else {
                 // if no confirm button just set the visibility to GONE
-                layout.findViewById(2131231725)
+                layout.findViewById(R.id.positiveTextView)
                         .setVisibility(View.GONE);
             }
             // set the cancel button
             if (negativeText != null) {
-                ((TextView) layout.findViewById(2131231691)).setText(negativeText);
+                ((TextView) layout.findViewById(R.id.negativeTextView)).setText(negativeText);
 
                 // The same rule applies to the cancel button: no listener means no click handling
                 // and no automatic dismiss.
                 if (negativeListener != null) {
-                    ((TextView) layout.findViewById(2131231691)).setOnClickListener(new View.OnClickListener() {
+                    ((TextView) layout.findViewById(R.id.negativeTextView)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             negativeListener.onClick(dialog,
@@ -98,7 +98,7 @@ public class CommonDialog extends Dialog {
                 }
             } else {
                 // if no cancel button just set the visibility to GONE
-                layout.findViewById(2131231691)
+                layout.findViewById(R.id.negativeTextView)
                         .setVisibility(View.GONE);
             }
             // set the content message

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.raldevel.fakecall.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -27,21 +29,21 @@ public class DateTimePicker extends FrameLayout {
     public DateTimePicker(Context context) {
         super(context);
         Calendar.getInstance();
-        FrameLayout.inflate(context, 2131361838, this);
+        FrameLayout.inflate(context, R.layout.date_time_picker, this);
 
-        hourPicker = (NumberPicker) findViewById(2131231707);
+        hourPicker = findViewById(R.id.np_hour);
         hourPicker.setMinValue(0);
         hourPicker.setMaxValue(5);
         hourPicker.setValue(hourValue);
         hourPicker.setOnValueChangedListener(hourListener);
 
-        minutePicker = (NumberPicker) findViewById(2131231708);
+        minutePicker = findViewById(R.id.np_minnute);
         minutePicker.setMaxValue(59);
         minutePicker.setMinValue(0);
         minutePicker.setValue(minuteValue);
         minutePicker.setOnValueChangedListener(minuteListener);
 
-        secondPicker = (NumberPicker) findViewById(2131231710);
+        secondPicker = findViewById(R.id.np_second);
         secondPicker.setMaxValue(59);
         secondPicker.setMinValue(0);
         secondPicker.setValue(secondValue);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.raldevel.fakecall.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,6 @@ public class FakeCallClickListener implements View.OnClickListener{
         // The int passed to setText is treated as a string resource id, not as text.
         editor.sequenceId = 2;
         TextView textView = editor.bottomText;
-        textView.setText(2131624282);
+        textView.setText(R.string.fake_call_hint_text_2);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.raldevel.fakecall.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,7 +44,7 @@ public class PrivacyDialog {
         // The listener may be null. Both button handlers check it before calling.
         this.listener = listener;
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
-        builder.positiveText = (String) builder.context.getText(2131624197);
+        builder.positiveText = (String) builder.context.getText(R.string.privacy_agree);
         builder.positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -56,7 +58,7 @@ public class PrivacyDialog {
                 }
             }
         };
-        builder.negativeText = (String) builder.context.getText(2131624036);
+        builder.negativeText = (String) builder.context.getText(R.string.privacy_disagree);
         builder.negativeListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -73,8 +75,8 @@ public class PrivacyDialog {
         };
         // The message resource must be styled text and the others plain strings. Otherwise these
         // casts throw ClassCastException.
-        builder.message = (SpannedString) builder.context.getText(2131624243);
-        builder.title = (String) builder.context.getText(2131624395);
+        builder.message = (SpannedString) builder.context.getText(R.string.privacy_message);
+        builder.title = (String) builder.context.getText(R.string.privacy_title);
         dialog = builder.create();
         // Taps outside do not dismiss the dialog.
         dialog.setCanceledOnTouchOutside(false);

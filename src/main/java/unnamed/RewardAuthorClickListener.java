@@ -21,7 +21,7 @@ public class RewardAuthorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 广告容器
-        RelativeLayout view = (RelativeLayout) dialog.findViewById(R.id.ad_container);
+        RelativeLayout view = dialog.findViewById(R.id.ad_container);
         // The parity of the clock picks one of two reward positions, which splits clicks roughly
         // evenly between them.
         if (System.currentTimeMillis() % 2 == 0) {

@@ -141,37 +141,37 @@ public class SmsFragment extends BaseFragment {
     }
 
     View rootView = inflater.inflate(R.layout.fragment_sms, container, false);
-    contactButton = (ImageButton) rootView.findViewById(R.id.contact);
-    numberInput = (EditText) rootView.findViewById(R.id.et_number);
-    contentInput = (EditText) rootView.findViewById(R.id.et_content);
-    receiveSwitch = (Switch) rootView.findViewById(R.id.switch_receive);
-    remindSwitch = (Switch) rootView.findViewById(R.id.switch_remind);
-    ringSwitch = (Switch) rootView.findViewById(R.id.switch_ring);
-    shakeSwitch = (Switch) rootView.findViewById(R.id.switch_shake);
+    contactButton = rootView.findViewById(R.id.contact);
+    numberInput = rootView.findViewById(R.id.et_number);
+    contentInput = rootView.findViewById(R.id.et_content);
+    receiveSwitch = rootView.findViewById(R.id.switch_receive);
+    remindSwitch = rootView.findViewById(R.id.switch_remind);
+    ringSwitch = rootView.findViewById(R.id.switch_ring);
+    shakeSwitch = rootView.findViewById(R.id.switch_shake);
     firstOptionGroup = rootView.findViewById(R.id.first_option_group);
     secondOptionGroup = rootView.findViewById(R.id.second_option_group);
     receiveModeView = rootView.findViewById(R.id.receive_mode);
     fourthOptionGroup = rootView.findViewById(R.id.fourth_option_group);
     thirdOptionGroup = rootView.findViewById(R.id.third_option_group);
-    timeText = (TextView) rootView.findViewById(R.id.tv_time);
-    oneMinuteRadio = (RadioButton) rootView.findViewById(R.id.rb_one_minute);
-    fiveMinuteRadio = (RadioButton) rootView.findViewById(R.id.rb_five_minute);
-    tenMinuteRadio = (RadioButton) rootView.findViewById(R.id.rb_ten_minute);
-    customTimeRadio = (RadioButton) rootView.findViewById(R.id.rb_definite);
-    confirmButton = (Button) rootView.findViewById(R.id.positive);
-    cancelButton = (Button) rootView.findViewById(R.id.negative);
-    sendSuccessSwitch = (Switch) rootView.findViewById(R.id.check_send_feedback);
+    timeText = rootView.findViewById(R.id.tv_time);
+    oneMinuteRadio = rootView.findViewById(R.id.rb_one_minute);
+    fiveMinuteRadio = rootView.findViewById(R.id.rb_five_minute);
+    tenMinuteRadio = rootView.findViewById(R.id.rb_ten_minute);
+    customTimeRadio = rootView.findViewById(R.id.rb_definite);
+    confirmButton = rootView.findViewById(R.id.positive);
+    cancelButton = rootView.findViewById(R.id.negative);
+    sendSuccessSwitch = rootView.findViewById(R.id.check_send_feedback);
     extraOptionView = rootView.findViewById(R.id.send_feedback);
     sendModeView = rootView.findViewById(R.id.send_mode);
     remindOptionView = rootView.findViewById(R.id.remind_option);
     typeOptionView = rootView.findViewById(R.id.type_option);
-    readStatusSwitch = (Switch) rootView.findViewById(R.id.switch_sendsuccess);
-    permissionLayout = (LinearLayout) rootView.findViewById(R.id.permission);
-    permissionHint = (TextView) rootView.findViewById(R.id.permission_hint);
+    readStatusSwitch = rootView.findViewById(R.id.switch_sendsuccess);
+    permissionLayout = rootView.findViewById(R.id.permission);
+    permissionHint = rootView.findViewById(R.id.permission_hint);
     requestDefaultView = rootView.findViewById(R.id.request_default_sms_app);
-    requestPermissionButton = (Button) rootView.findViewById(R.id.request_default_sms_app_btn);
+    requestPermissionButton = rootView.findViewById(R.id.request_default_sms_app_btn);
     defaultAppView = rootView.findViewById(R.id.is_default_sms_app);
-    howToUseText = (TextView) rootView.findViewById(R.id.how_to_add);
+    howToUseText = rootView.findViewById(R.id.how_to_add);
     if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
       howToUseText.setVisibility(0);
 
@@ -179,10 +179,10 @@ public class SmsFragment extends BaseFragment {
       howToUseText.setVisibility(8);
     }
 
-    simStatusText = (TextView) rootView.findViewById(R.id.sim_status);
-    simNoRadio = (RadioButton) rootView.findViewById(R.id.sim_no);
-    sim1Radio = (RadioButton) rootView.findViewById(R.id.sim_1);
-    sim2Radio = (RadioButton) rootView.findViewById(R.id.sim_2);
+    simStatusText = rootView.findViewById(R.id.sim_status);
+    simNoRadio = rootView.findViewById(R.id.sim_no);
+    sim1Radio = rootView.findViewById(R.id.sim_1);
+    sim2Radio = rootView.findViewById(R.id.sim_2);
     // The time is reset to now each time the view is built.
     scheduledTime = System.currentTimeMillis();
     String time = FakeCallUtils.formatDateTimeFull(scheduledTime);
@@ -348,14 +348,14 @@ public class SmsFragment extends BaseFragment {
     if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
       boolean showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled;
       if (showAd1) {
-        this.adContainer1 = (RelativeLayout) rootView.findViewById(R.id.ad_container1);
+        this.adContainer1 = rootView.findViewById(R.id.ad_container1);
         // The first ad is shown after the configured delay. The second loads at once.
         this.adContainer1.postDelayed(new DelayedAdShower(this), RootAdDisplayManager.Holder.INSTANCE.getDelayMillis());
       }
 
       showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialShown;
       if (showAd1) {
-        this.adContainer2 = (RelativeLayout) rootView.findViewById(R.id.ad_container2);
+        this.adContainer2 = rootView.findViewById(R.id.ad_container2);
         RootAdDisplayManager.Holder.INSTANCE.getUnionManager().loadFeedAd2(AdKey.SMS_2, getActivity(), this.adContainer2, null);
       }
     }

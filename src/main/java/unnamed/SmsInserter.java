@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.raldevel.fakecall.R;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -72,7 +74,7 @@ public class SmsInserter {
             return false;
         } catch (Exception e) {
             Logger.log("SMSDnHelper", "insert sms fail, error is:" + e.getMessage());
-            FakeCallUtils.showToast(context, 2131624084);
+            FakeCallUtils.showToast(context, R.string.sms_insert_failed);
             return false;
         }
     }

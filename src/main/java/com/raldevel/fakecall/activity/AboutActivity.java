@@ -1,5 +1,7 @@
 package com.raldevel.fakecall.activity;
 
+import com.raldevel.fakecall.R;
+
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -47,33 +49,33 @@ public class AboutActivity extends Activity {
 	 */
 	public AboutItem createSdkListItem()
 	{
-		AboutItem item= new AboutItem(getString(2131624375), 2131165396);
+		AboutItem item= new AboutItem(getString(R.string.about_sdk_list), R.drawable.icon_fivestar);
 		item.onClickListener = new View.OnClickListener(){
 			public void onClick(View v)
 			{
-				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/sdkList.html",getString(2131624375));
+				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/sdkList.html",getString(R.string.about_sdk_list));
 			}
 		};
 		return item;
 	}
 	public AboutItem createPrivacyItem()
 	{
-		AboutItem item= new AboutItem(getString(2131624267), 2131165396);
+		AboutItem item= new AboutItem(getString(R.string.about_privacy_policy), R.drawable.icon_fivestar);
 		item.onClickListener = new View.OnClickListener(){
 			public void onClick(View v)
 			{
-				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yinsi.html",getString(2131624267));
+				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yinsi.html",getString(R.string.about_privacy_policy));
 			}
 		};
 		return item;
 	}
 	public AboutItem createUserInfoItem()
 	{
-		AboutItem item= new AboutItem(getString(2131624047), 2131165396);
+		AboutItem item= new AboutItem(getString(R.string.about_personal_info), R.drawable.icon_fivestar);
 		item.onClickListener = new View.OnClickListener(){
 			public void onClick(View v)
 			{
-				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/userInfoUse.html",getString(2131624047));
+				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/userInfoUse.html",getString(R.string.about_personal_info));
 			}
 		};
 		return item;
@@ -81,11 +83,11 @@ public class AboutActivity extends Activity {
 
 	public AboutItem createUserAgreementItem()
 	{
-		AboutItem item= new AboutItem(getString(2131624379), 2131165396);
+		AboutItem item= new AboutItem(getString(R.string.about_user_agreement), R.drawable.icon_fivestar);
 		item.onClickListener = new View.OnClickListener(){
 			public void onClick(View v)
 			{
-				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yonghu.html",getString(2131624379));
+				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yonghu.html",getString(R.string.about_user_agreement));
 			}
 		};
 		return item;
@@ -95,7 +97,7 @@ public class AboutActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2131361825);
+		setContentView(R.layout.activity_about);
 
 		// The link items' click handlers read activityRef, so it must be set before the page is
 		// built.
@@ -103,25 +105,25 @@ public class AboutActivity extends Activity {
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
 			if(RootAdDisplayManager.Holder.INSTANCE.interstitialShown){
-				RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);
+				RelativeLayout bannerAdLayout=findViewById(R.id.ADbanner1);
 			}
 			if(RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled){
-				RelativeLayout topAdLayout=(RelativeLayout) findViewById(2131230721);
+				RelativeLayout topAdLayout=findViewById(R.id.ADbanner2);
 			}
 		}
 		
-		container=(RelativeLayout)findViewById(2131230840);
-		backButton=(ImageButton)findViewById(2131230776);
-		menuButton=(ImageButton)findViewById(2131230877);
-		titleView = (TextView)findViewById(2131231886);
-		titleView.setText(2131623999);
+		container=findViewById(R.id.container);
+		backButton=findViewById(R.id.backToHome);
+		menuButton=findViewById(R.id.feedback);
+		titleView = findViewById(R.id.titlebarTitle);
+		titleView.setText(R.string.about_title);
 		backButton.setOnClickListener(new BackClickListener(this));
 		menuButton.setOnClickListener(new MenuClickListener(this));
 		AboutPageBuilder builder=new AboutPageBuilder(this);
 		builder.isRTL = false;
-		builder.iconRes = 2131165391;
-		builder.description = getResources().getString(2131624013);
-		builder.addHeader(getString(2131624380));
+		builder.iconRes = R.drawable.ic_launcher;
+		builder.description = getResources().getString(R.string.about_description);
+		builder.addHeader(getString(R.string.about_header_1));
 		// If the package lookup fails this stays empty, and the version line then ends in a bare
 		// colon.
 		String versionname = "";
@@ -136,43 +138,43 @@ public class AboutActivity extends Activity {
         }
 		// A label L and versionName 2.1 give "L:2.1". The same text is handed to
 		// VersionClickListener.
-		String strVesion=getString(2131624062) + ":" + versionname;
+		String strVesion=getString(R.string.about_version) + ":" + versionname;
 		
-		AboutItem verionItem = new AboutItem(strVesion, 2131165417);
+		AboutItem verionItem = new AboutItem(strVesion, R.drawable.icon_version);
 		verionItem.onClickListener=new VersionClickListener(this, strVesion);
 		builder.addItem(verionItem);
 
-		AboutItem supportItem = new AboutItem(getString(2131624040), 2131165415);
+		AboutItem supportItem = new AboutItem(getString(R.string.about_support), R.drawable.icon_update);
 		supportItem.onClickListener=new SupportClickListener(this);
 		builder.addItem(supportItem);
-		AboutItem contactItem = new AboutItem(getString(2131624065), 2131165396);
+		AboutItem contactItem = new AboutItem(getString(R.string.about_contact), R.drawable.icon_fivestar);
 		contactItem.onClickListener=new ContactClickListener(this);
 		builder.addItem(contactItem);
 		
 		// The rate item is added only when shouldShowRootAd() is true. Otherwise the first section
 		// ends with the contact item.
 		if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
-			AboutItem itemRate = new AboutItem(getString(2131624373), 2131165416);
+			AboutItem itemRate = new AboutItem(getString(R.string.about_rate), R.drawable.icon_upload);
 			itemRate.onClickListener=new RateClickListener(this);
 			builder.addItem(itemRate);
 		}
-		builder.addHeader(getString(2131624058));
+		builder.addHeader(getString(R.string.about_header_2));
 		builder.addItem(createPrivacyItem());
 		builder.addItem(createSdkListItem());
 		builder.addItem(createUserInfoItem());
 		builder.addItem(createUserAgreementItem());
-		AboutItem feedbackItem = new AboutItem(getString(2131624057), 2131165409);
+		AboutItem feedbackItem = new AboutItem(getString(R.string.about_feedback), R.drawable.icon_qq);
 		feedbackItem.onClickListener=new FeedbackClickListener(this);
 		builder.addItem(feedbackItem);
-		AboutItem privacyItem = new AboutItem(getString(2131624059), 2131165418);
+		AboutItem privacyItem = new AboutItem(getString(R.string.about_privacy_contact), R.drawable.icon_wechat);
 		privacyItem.onClickListener=new PrivacyClickListener(this);
 		builder.addItem(privacyItem);
 
 		AboutPageBuilder result = builder ;
 		// The icon, description and font are applied to the builder's root view here, after all
 		// items are added.
-		TextView description = (TextView) result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.description);
-		ImageView image = (ImageView) result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.image);
+		TextView description = result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.description);
+		ImageView image = result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.image);
 
 		// Set the image
 		if (result.iconRes > 0) {

@@ -1,5 +1,7 @@
 package com.raldevel.fakecall.activity;
 
+import com.raldevel.fakecall.R;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -47,21 +49,21 @@ public class AdActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		setContentView(2131361828);
+		setContentView(R.layout.activity_ad);
 
-		backButton = (ImageButton)findViewById(2131230776);
-		homeButton = (ImageButton)findViewById(2131230892);
-		menuButton = (ImageButton)findViewById(2131230877);
-		titleView = (TextView)findViewById(2131231886);
-		LinearLayout container= (LinearLayout) this.findViewById(2131230893);
-		animatedView = (View)findViewById(2131230825);
+		backButton = findViewById(R.id.backToHome);
+		homeButton = findViewById(R.id.fragmentInfo);
+		menuButton = findViewById(R.id.feedback);
+		titleView = findViewById(R.id.titlebarTitle);
+		LinearLayout container= this.findViewById(R.id.fragment_container);
+		animatedView = findViewById(R.id.click_no_ad);
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
-			RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);
-			adContainer=(RelativeLayout) findViewById(2131230721);
-			RelativeLayout relativeLayout2=(RelativeLayout) findViewById(2131230722);
-			RelativeLayout relativeLayout3=(RelativeLayout) findViewById(2131230723);
-			RelativeLayout relativeLayout4=(RelativeLayout) findViewById(2131230724);
+			RelativeLayout bannerAdLayout=findViewById(R.id.ADbanner1);
+			adContainer=findViewById(R.id.ADbanner2);
+			RelativeLayout relativeLayout2=findViewById(R.id.ADbanner3);
+			RelativeLayout relativeLayout3=findViewById(R.id.ADbanner4);
+			RelativeLayout relativeLayout4=findViewById(R.id.ADbanner5);
 
 			// Two endless animators scale X and Y from 0.8 to 1.0. REVERSE plays each cycle
 			// backwards, so the view pulses smoothly instead of snapping back to 0.8.
@@ -79,14 +81,14 @@ public class AdActivity extends FragmentActivity {
 			animatedView.setVisibility(View.GONE);
 		}
 
-		titleView.setText(2131624048);
+		titleView.setText(R.string.ad_page_title);
 		backButton.setOnClickListener(new AdBackClickListener(this));
 		homeButton.setOnClickListener(new AdHomeClickListener(this));
 		menuButton.setOnClickListener(new AdCloseListener(this));
 
 		AdFragment f1= new AdFragment();
 		// The fragment goes into the same container id looked up above, under the tag "f1".
-		getSupportFragmentManager().beginTransaction().add(2131230893, f1, "f1").commit();
+		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f1, "f1").commit();
 
 		FakeCallUtils.setTransparentStatusBar(this);
 		FCApplication.lifecycleHelper.register(this);

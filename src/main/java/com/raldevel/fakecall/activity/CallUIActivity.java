@@ -66,18 +66,18 @@ public class CallUIActivity extends Activity {
 	 * for both images.
 	 */
 	public static final CallAppInfo[] callApps = {
-        new CallAppInfo("WECHAT", 2131624387, 2131165865, 2131165866),
-        new CallAppInfo("HUAWEI", 2131624115, 2131165386, 2131165387),
-        new CallAppInfo("XIAOMI", 2131624174, 2131165852, 2131165853),
-        new CallAppInfo("XIAOMIV6", 2131624175, 2131165843, 2131165844),
-        new CallAppInfo("XIAOMIV7", 2131624176, 2131165850, 2131165851),
-        new CallAppInfo("VIVO", 2131624382, 2131165855, 2131165856),
-        new CallAppInfo("OPPO", 2131624212, 2131165739, 2131165740),
-        new CallAppInfo("CALLUI360", 2131624032, 2131165757, 2131165758),
-        new CallAppInfo("SAMSUNG", 2131624262, 2131165777, 2131165778),
-        new CallAppInfo("LENOVO", 2131624168, 2131165689, 2131165690),
-        new CallAppInfo("ANDROID", 2131624007, 2131165294, 2131165301),
-        new CallAppInfo("SMALL_POP", 2131624225, 2131165783, 2131165783)
+        new CallAppInfo("WECHAT", R.string.wechat_call, R.drawable.wechat_pic1, R.drawable.wechat_pic2),
+        new CallAppInfo("HUAWEI", R.string.huawei_ui_text, R.drawable.huawei_pic1, R.drawable.huawei_pic2),
+        new CallAppInfo("XIAOMI", R.string.xiaomi_ui_text, R.drawable.v81, R.drawable.v82),
+        new CallAppInfo("XIAOMIV6", R.string.xiaomi_ui_v6_text, R.drawable.v6p1, R.drawable.v6p22),
+        new CallAppInfo("XIAOMIV7", R.string.xiaomi_ui_v7_text, R.drawable.v71, R.drawable.v72),
+        new CallAppInfo("VIVO", R.string.vivo_short_call_ui, R.drawable.vivo1, R.drawable.vivo2),
+        new CallAppInfo("OPPO", R.string.oppo_ui_text, R.drawable.opp1, R.drawable.opp2),
+        new CallAppInfo("CALLUI360", R.string.call_ui_wifi_360, R.drawable.s3601, R.drawable.s3602),
+        new CallAppInfo("SAMSUNG", R.string.samsung, R.drawable.sanxinglaidian, R.drawable.sanxingtonghua),
+        new CallAppInfo("LENOVO", R.string.lenovo, R.drawable.lenovop1, R.drawable.lenovop2),
+        new CallAppInfo("ANDROID", R.string.android_ui_text, R.drawable.androidlaidian, R.drawable.androidtonghua),
+        new CallAppInfo("SMALL_POP", R.string.small_pop, R.drawable.small_pop, R.drawable.small_pop)
 	};
 
 	public NativeExpressADView adView=null;
@@ -91,17 +91,17 @@ public class CallUIActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		setContentView(2131361833);
+		setContentView(R.layout.activity_call_ui);
 
 		// This extra is optional. If it is null or matches no appKey, nothing is preselected and
 		// selectedApp stays null.
 		initUiType = getIntent().getStringExtra("initui");
-		backButton = (ImageButton)findViewById(2131230776);
-		titleView = (TextView)findViewById(2131231886);
-		appNameView= (TextView)findViewById(2131231860);
-		backgroundImageView = (ImageView)findViewById(2131230804);
-		logoImageView = (ImageView)findViewById(2131230805);
-		appFlowLayout = (FlowLayout)findViewById(2131231855);
+		backButton = findViewById(R.id.backToHome);
+		titleView = findViewById(R.id.titlebarTitle);
+		appNameView= findViewById(R.id.styleNameText);
+		backgroundImageView = findViewById(R.id.calluiviewdial);
+		logoImageView = findViewById(R.id.calluiviewreceive);
+		appFlowLayout = findViewById(R.id.styleChipContainer);
 
 		CallAppInfo initSelection = null;
 		for (CallAppInfo appInfo : callApps) {
@@ -137,10 +137,10 @@ public class CallUIActivity extends Activity {
 			updateSelection(initSelection);
 		}
 
-		titleView.setText(2131624033);
+		titleView.setText(R.string.call_ui_title);
 		backButton.setOnClickListener(new CallUiBackListener(this));
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
-			RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);
+			RelativeLayout bannerAdLayout=findViewById(R.id.ADbanner1);
 		}
 
 		FakeCallUtils.setTransparentStatusBar(this);
@@ -219,8 +219,8 @@ public class CallUIActivity extends Activity {
 		for (int i = 0; i < appFlowLayout.getChildCount(); i++) {
 			TextView view = (TextView) appFlowLayout.getChildAt(i);
 			boolean selected = appInfo.appKey.equals(view.getTag());
-			view.setBackgroundResource(selected ? 2131165354 : 2131165353);
-			view.setTextColor(getResources().getColor(selected ? R.color.white : 2131034299));
+			view.setBackgroundResource(selected ? R.drawable.chip_selected : R.drawable.chip_normal);
+			view.setTextColor(getResources().getColor(selected ? R.color.white : R.color.chip_text_normal));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.raldevel.fakecall.activity;
 
+import com.raldevel.fakecall.R;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -71,49 +73,49 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		super.onCreate(savedInstanceState);
 
 		context = this;
-		setContentView(2131362099);
+		setContentView(R.layout.activity_call_voice);
 
 		Resources res = context.getResources();
 		recordings = new ArrayList<Map<String, String>>();
 		// The eight built-ins are added first, so they keep positions 0 to 7. Saved recordings
 		// follow.
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("name", res.getString(2131624390));
+		map.put("name", res.getString(R.string.voice_cannot_connect));
 		map.put("src", "wufajietong.mp3");
 		recordings.add(map);
 
 		Map<String, String> map_zzth = new HashMap<String, String>();
-		map_zzth.put("name", res.getString(2131624332));
+		map_zzth.put("name", res.getString(R.string.voice_in_a_call));
 		map_zzth.put("src", "zhengzaitonghuazhong.mp3");
 		recordings.add(map_zzth);
 
 		Map<String, String> map1 = new HashMap<String, String>();
-		map1.put("name", res.getString(2131624017));
+		map1.put("name", res.getString(R.string.voice_boss));
 		map1.put("src", "boss.amr");
 		recordings.add(map1);
 
 		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("name", res.getString(2131624089));
+		map2.put("name", res.getString(R.string.voice_family));
 		map2.put("src", "famliy.amr");
 		recordings.add(map2);
 
 		Map<String, String> map3 = new HashMap<String, String>();
-		map3.put("name", res.getString(2131624018));
+		map3.put("name", res.getString(R.string.voice_boyfriend));
 		map3.put("src", "boyfriend.amr");
 		recordings.add(map3);
 
 		Map<String, String> map4 = new HashMap<String, String>();
-		map4.put("name", res.getString(2131624105));
+		map4.put("name", res.getString(R.string.voice_girlfriend));
 		map4.put("src", "girlfriend.mp3");
 		recordings.add(map4);
 
 		Map<String, String> map5 = new HashMap<String, String>();
-		map5.put("name", res.getString(2131624104));
+		map5.put("name", res.getString(R.string.voice_friend));
 		map5.put("src", "friend.amr");
 		recordings.add(map5);
 
 		Map<String, String> map_wei = new HashMap<String, String>();
-		map_wei.put("name", res.getString(2131624388));
+		map_wei.put("name", res.getString(R.string.voice_hello));
 		map_wei.put("src", "wei.mp3");
 		recordings.add(map_wei);
 
@@ -123,13 +125,13 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 			String recordPath = recordings.get(0).get("src");			
 		}
 
-		backButton = (ImageButton)findViewById(2131230776);
-		titleView = (TextView)findViewById(2131231886);
+		backButton = findViewById(R.id.backToHome);
+		titleView = findViewById(R.id.titlebarTitle);
 
-		recordingList = (ListView)findViewById(2131231952);
-		recordArea=(View)findViewById(2131231754);
-		recordButton = (ImageButton)findViewById(2131231753);
-		timer = (Chronometer) findViewById(2131231879);
+		recordingList = findViewById(R.id.voicelist);
+		recordArea=findViewById(R.id.recordlayout);
+		recordButton = findViewById(R.id.recordbtn);
+		timer = findViewById(R.id.timerText);
 
 		int contactPosition = 0;
 
@@ -146,13 +148,13 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		recordingAdapter= new RecordingAdapter(this, recordings, contactPosition , 8);
 		recordingList.setAdapter(recordingAdapter );
 
-		titleView.setText(2131624034);
+		titleView.setText(R.string.call_voice_title);
 
 		backButton.setOnClickListener(new CallVoiceClickListener(this));
 		recordArea.setOnClickListener(new CallVoiceClickListener2(this));
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
-			RelativeLayout bannerAdLayout=(RelativeLayout) findViewById(2131230720);
+			RelativeLayout bannerAdLayout=findViewById(R.id.ADbanner1);
 		}
 		FakeCallUtils.setTransparentStatusBar(this);
 		recordingList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -295,14 +297,14 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 
 		recordPath = path;
 		if (recordPath == null) {
-			FakeCallUtils.showToast(context, 2131624241);
+			FakeCallUtils.showToast(context, R.string.record_failed);
 		} else {
 			int currentApiVersion = Build.VERSION.SDK_INT;
-			recordArea.setBackground(context.getResources().getDrawable(2131165751));
+			recordArea.setBackground(context.getResources().getDrawable(R.drawable.recording_blue_bg));
 			timer.setBase(SystemClock.elapsedRealtime());
 			timer.start();
-			timer.setTextColor(context.getResources().getColor(2131034301));
-			recordButton.setBackgroundResource(2131165787);
+			timer.setTextColor(context.getResources().getColor(R.color.record_timer_red));
+			recordButton.setBackgroundResource(R.drawable.stop);
 			
 			recording = true;
 		}
@@ -342,7 +344,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		try {
 			if (time < 2) {
 				deleteFile(recordPath);
-				FakeCallUtils.showToast(context, 2131624242);
+				FakeCallUtils.showToast(context, R.string.record_too_short);
 			} else {
 				// The default name drops the folder and extension: ".../record/abc.amr" gives
 				// "abc".

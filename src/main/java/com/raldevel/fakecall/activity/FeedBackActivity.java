@@ -38,10 +38,10 @@ public class FeedBackActivity extends Activity {
         setContentView(R.layout.activity_feedback);
 
         context = this;
-        backButton = (ImageButton) findViewById(R.id.backButton);
-        pickContactButton = (ImageButton) findViewById(R.id.actionButton);
-        contactNameView = (TextView) findViewById(R.id.titleText);
-        submitButton = (Button) findViewById(R.id.feedbackSubmitButton);
+        backButton = findViewById(R.id.backButton);
+        pickContactButton = findViewById(R.id.actionButton);
+        contactNameView = findViewById(R.id.titleText);
+        submitButton = findViewById(R.id.feedbackSubmitButton);
 
         contactNameView.setText(R.string.FeedbackTitle);
 

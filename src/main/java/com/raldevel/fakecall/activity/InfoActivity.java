@@ -46,12 +46,12 @@ public class InfoActivity extends Activity {
         setContentView(R.layout.activity_info);
 
         context = this;
-        backButton = (ImageButton) findViewById(R.id.backButton);
-        settingsButton = (ImageButton) findViewById(R.id.settingsButton);
-        titleView = (TextView) findViewById(R.id.titleText);
+        backButton = findViewById(R.id.backButton);
+        settingsButton = findViewById(R.id.settingsButton);
+        titleView = findViewById(R.id.titleText);
 
-        headlineView = (TextView) findViewById(R.id.infoHeadlineText);
-        descriptionView = (TextView) findViewById(R.id.infoDescriptionText);
+        headlineView = findViewById(R.id.infoHeadlineText);
+        descriptionView = findViewById(R.id.infoDescriptionText);
 
         titleView.setText(R.string.MenuMoreAbout);
 

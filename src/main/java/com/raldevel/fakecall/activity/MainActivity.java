@@ -125,16 +125,16 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
 
         contentView = findViewById(R.id.mainContentView);
 
-        titleText = (TextView) findViewById(R.id.titleText);
-        backButton = (ImageButton) findViewById(R.id.backClickButton);
-        searchButton = (ImageButton) findViewById(R.id.actionButton);
-        settingsButton = (ImageButton) findViewById(R.id.settingsButton);
+        titleText = findViewById(R.id.titleText);
+        backButton = findViewById(R.id.backClickButton);
+        searchButton = findViewById(R.id.actionButton);
+        settingsButton = findViewById(R.id.settingsButton);
 
-        fabMenu = (FloatingActionMenu) findViewById(R.id.mainFabMenu);
-        fabQuaternary = (FloatingActionButton) findViewById(R.id.mainFabQuaternary);
-        fabPrimary = (FloatingActionButton) findViewById(R.id.mainFabPrimary);
-        fabSecondary = (FloatingActionButton) findViewById(R.id.mainFabSecondary);
-        fabTertiary = (FloatingActionButton) findViewById(R.id.mainFabTertiary);
+        fabMenu = findViewById(R.id.mainFabMenu);
+        fabQuaternary = findViewById(R.id.mainFabQuaternary);
+        fabPrimary = findViewById(R.id.mainFabPrimary);
+        fabSecondary = findViewById(R.id.mainFabSecondary);
+        fabTertiary = findViewById(R.id.mainFabTertiary);
 
         //show free count info
         TextView adInfo = findViewById(R.id.mainAdInfo);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
 
         fabMenu.setClosedOnTouchOutside(true);
 
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         // setup must run before any addTab call.
         tabHost.setup(this, getSupportFragmentManager(), R.id.mainTabContent);
 
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
             tabHost.addTab(spec, tabClasses[i], null);
         }
 
-        radioGroup = (RadioGroup) findViewById(R.id.mainNavRadios);
+        radioGroup = findViewById(R.id.mainNavRadios);
         radioGroup.setOnCheckedChangeListener(new TabCheckListener(this));
         // Set before the first tab is shown, so anything reading the tag sees fake-call mode.
         EventTag.tag = currentMode;

@@ -76,9 +76,9 @@ public class SplashScreenActivity extends FragmentActivity {
                 case MSG_ROOTAD_BANNER_COUNTDOWN1:
                     SplashScreenActivity.this.countdownText.setText("0");
                     if (RootAdDisplayManager.Holder.INSTANCE.rewardShown) {
-                        FrameLayout bannerAd1 = SplashScreenActivity.this.findViewById(2131231839);
-                        FrameLayout bannerAd2 = SplashScreenActivity.this.findViewById(2131231840);
-                        FrameLayout bannerAd3 = SplashScreenActivity.this.findViewById(2131231841);
+                        FrameLayout bannerAd1 = SplashScreenActivity.this.findViewById(R.id.splash_banner_1);
+                        FrameLayout bannerAd2 = SplashScreenActivity.this.findViewById(R.id.splash_banner_2);
+                        FrameLayout bannerAd3 = SplashScreenActivity.this.findViewById(R.id.splash_banner_3);
                         bannerAd1.removeAllViews();
                         bannerAd2.removeAllViews();
                         bannerAd3.removeAllViews();
@@ -173,17 +173,17 @@ public class SplashScreenActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
-        setContentView(2131362087);
-        adContainer = (ViewGroup) findViewById(2131231843);
-        countdownText = (TextView) findViewById(2131231826);
-        splashImage = (ImageView) findViewById(2131231846);
+        setContentView(R.layout.activity_splash);
+        adContainer = findViewById(R.id.splash_container);
+        countdownText = findViewById(R.id.skip_view);
+        splashImage = findViewById(R.id.splash_holder);
         reenterFlag = getIntent().getBooleanExtra("reenter_flag", false);
         if (SettingsStore.prefs.getBoolean("first_start_app", true)) {
-            findViewById(2131231846).setVisibility(View.GONE);
+            findViewById(R.id.splash_holder).setVisibility(View.GONE);
             countdownText.setVisibility(View.GONE);
-            PaperOnboardingPage scr1 = new PaperOnboardingPage(getString(2131624203), getString(2131624204), getResources().getColor(2131034258), 2131165779, 2131165880);
-            PaperOnboardingPage scr2 = new PaperOnboardingPage(getString(2131624205), getString(2131624206), getResources().getColor(2131034259), 2131165887, 2131165876);
-            PaperOnboardingPage scr3 = new PaperOnboardingPage(getString(2131624207), getString(2131624208), getResources().getColor(2131034260), 2131165679, 2131165882);
+            PaperOnboardingPage scr1 = new PaperOnboardingPage(getString(R.string.onboarding_title_1), getString(R.string.onboarding_desc_1), getResources().getColor(R.color.onboarding_page_1), R.drawable.scan_call_msg, R.drawable.white_feedback);
+            PaperOnboardingPage scr2 = new PaperOnboardingPage(getString(R.string.onboarding_title_2), getString(R.string.onboarding_desc_2), getResources().getColor(R.color.onboarding_page_2), R.drawable.wine, R.drawable.white_appinfo);
+            PaperOnboardingPage scr3 = new PaperOnboardingPage(getString(R.string.onboarding_title_3), getString(R.string.onboarding_desc_3), getResources().getColor(R.color.onboarding_page_3), R.drawable.laugh, R.drawable.white_info);
             ArrayList<PaperOnboardingPage> elements = new ArrayList<>();
             elements.add(scr1);
             elements.add(scr2);
@@ -195,7 +195,7 @@ public class SplashScreenActivity extends FragmentActivity {
             bundle.putSerializable("elements", elements);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131231843, fragment);
+            transaction.add(R.id.splash_container, fragment);
             transaction.commit();
 
             fragment.setOnRightOutListener(new OnboardingRightOutListener(this));
@@ -297,7 +297,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
     public final void loadSplashAd(ViewGroup container, TextView countdown, View skipView) {
         container.removeAllViews();
-        countdown.setText(2131624046);
+        countdown.setText(R.string.splash_skip);
         countdown.setVisibility(View.VISIBLE);
         skipView.setVisibility(View.VISIBLE);
         if (RootAdDisplayManager.Holder.INSTANCE.rewardShown) {

@@ -1,5 +1,7 @@
 package com.raldevel.fakecall.activity;
 
+import com.raldevel.fakecall.R;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,12 +28,12 @@ public class WebBrowserActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361827);
-        backButton = (ImageButton) this.findViewById(2131230776);
-        closeButton = (ImageButton) this.findViewById(2131230877);
-        titleView = (TextView) this.findViewById(2131231886);
-        titleView.setText(2131624120);
-        webView = (WebView) this.findViewById(2131231954);
+        setContentView(R.layout.activity_web_browser);
+        backButton = this.findViewById(R.id.backToHome);
+        closeButton = this.findViewById(R.id.feedback);
+        titleView = this.findViewById(R.id.titlebarTitle);
+        titleView.setText(R.string.web_browser_title);
+        webView = this.findViewById(R.id.web_view);
 
         backButton.setOnClickListener(new WebBrowserCloseListener(this));
         closeButton.setVisibility(View.INVISIBLE);
@@ -46,7 +48,7 @@ public class WebBrowserActivity extends Activity {
                 url = uri.getQueryParameter("load_url");
             }
             if (TextUtils.isEmpty(url)) {
-                FakeCallUtils.showToast(this, 2131624374);
+                FakeCallUtils.showToast(this, R.string.web_browser_no_url);
                 FakeCallUtils.setTransparentStatusBar(this);
                 return;
             }

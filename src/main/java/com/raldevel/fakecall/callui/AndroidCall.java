@@ -80,18 +80,18 @@ public class AndroidCall extends CallActivity {
 
 		// Views can only be found after setContentView; before it, findViewById returns null.
 		setContentView(R.layout.activity_android_call);
-		this.avatarView = ((TextView) findViewById(R.id.avatar));
-		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
-		this.nameView = ((TextView) findViewById(R.id.name));
-		TextView numberView = (TextView) findViewById(R.id.action_bar_number);
-		leftSlideView = (SlideView) findViewById(R.id.slide_image);
-		rightSlideView = (SlideView) findViewById(R.id.slide_answer);
-		callTimer = ((Chronometer) findViewById(R.id.call_timer));
+		this.avatarView = findViewById(R.id.avatar);
+		this.subtitleView = findViewById(R.id.subtitle);
+		this.nameView = findViewById(R.id.name);
+		TextView numberView = findViewById(R.id.action_bar_number);
+		leftSlideView = findViewById(R.id.slide_image);
+		rightSlideView = findViewById(R.id.slide_answer);
+		callTimer = findViewById(R.id.call_timer);
 		answerLayout = findViewById(R.id.answer_layout);
 		incomingLayout = findViewById(R.id.incoming_layout);
 		inCallLayout = findViewById(R.id.in_call_layout);
-		speakerButton = (ImageButton) findViewById(R.id.speaker_toggle);
-		hangUpButton = (ImageButton) findViewById(R.id.hang_up_button);
+		speakerButton = findViewById(R.id.speaker_toggle);
+		hangUpButton = findViewById(R.id.hang_up_button);
 
 		ImageView slideView = new ImageView(context);
 		slideView.setBackgroundResource(R.drawable.shadow);

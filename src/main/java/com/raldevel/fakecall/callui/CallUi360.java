@@ -41,12 +41,12 @@ public class CallUi360 extends CallActivity {
 	@Override
 	public void startCallUi(boolean bConnect) {
 		setContentView(R.layout.activity_contacts);
-		avatarView = ((TextView) findViewById(R.id.contact_image));
-		nameView = ((TextView) findViewById(R.id.avatar));
-		contactNameView = ((TextView) findViewById(R.id.contact_number));
-		statusView = ((TextView) findViewById(R.id.contact_location));
-		callTimer = ((Chronometer) findViewById(R.id.contact_calltime));
-		hangUpButton = (ImageButton) findViewById(R.id.hangup_contact);
+		avatarView = findViewById(R.id.contact_image);
+		nameView = findViewById(R.id.avatar);
+		contactNameView = findViewById(R.id.contact_number);
+		statusView = findViewById(R.id.contact_location);
+		callTimer = findViewById(R.id.contact_calltime);
+		hangUpButton = findViewById(R.id.hangup_contact);
 
 		// charAt(length - 1) would throw on an empty name. isEmpty covers both null and "". The
 		// avatar shows the last character, e.g. "Alice" gives "e".
@@ -112,16 +112,16 @@ public class CallUi360 extends CallActivity {
 	@Override
 	public void stopPlayback() {
 		setContentView(R.layout.adapter_contact_item);
-		avatarView = ((TextView) findViewById(R.id.contact_image));
-		nameView = ((TextView) findViewById(R.id.avatar));
-		contactNameView = ((TextView) findViewById(R.id.contact_number));
-		statusView = ((TextView) findViewById(R.id.contact_location));
-		ImageButton messageButton = (ImageButton) findViewById(R.id.message);
-		ImageButton hangupButton = (ImageButton) findViewById(R.id.hangup);
+		avatarView = findViewById(R.id.contact_image);
+		nameView = findViewById(R.id.avatar);
+		contactNameView = findViewById(R.id.contact_number);
+		statusView = findViewById(R.id.contact_location);
+		ImageButton messageButton = findViewById(R.id.message);
+		ImageButton hangupButton = findViewById(R.id.hangup);
 		answerLayout = findViewById(R.id.answer);
 		declineLayout = findViewById(R.id.hangup_layout);
 
-		SlideView answerButton = (SlideView) findViewById(R.id.slide_image);
+		SlideView answerButton = findViewById(R.id.slide_image);
 		answerButton.setSlideLeftRight(true);
 		ImageView slideImageView = new ImageView(CallUi360.this);
 		slideImageView.setImageResource(R.drawable.slide_1);

@@ -84,22 +84,22 @@ public class GalaxyCall extends CallActivity {
 		this.context = this;
 		setContentView(R.layout.activity_adapter_item);
 		getIntent();
-		this.avatarView = ((TextView) findViewById(R.id.avatar));
-		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
-		this.nameView = ((TextView) findViewById(R.id.name));
-		this.numberView = ((TextView) findViewById(R.id.action_bar_number));
+		this.avatarView = findViewById(R.id.avatar);
+		this.subtitleView = findViewById(R.id.subtitle);
+		this.nameView = findViewById(R.id.name);
+		this.numberView = findViewById(R.id.action_bar_number);
 		// rightSlideView is bound to slide_image and leftSlideView to slide_answer, so each gets
 		// the handle drawable that matches its direction.
-		this.rightSlideView = ((SlideView) findViewById(R.id.slide_image));
-		this.leftSlideView = ((SlideView) findViewById(R.id.slide_answer));
-		this.callTimer = ((Chronometer) findViewById(R.id.call_timer));
-		ImageView contactsImage = (ImageView) findViewById(R.id.contacts_image);
+		this.rightSlideView = findViewById(R.id.slide_image);
+		this.leftSlideView = findViewById(R.id.slide_answer);
+		this.callTimer = findViewById(R.id.call_timer);
+		ImageView contactsImage = findViewById(R.id.contacts_image);
 		this.incomingLayout = findViewById(R.id.answer_layout);
 		this.answerLayout = findViewById(R.id.incoming_layout);
 		this.secondaryLayout = findViewById(R.id.in_call_layout);
 		this.secondaryLayout2 = findViewById(R.id.in_call_layout_2);
-		this.speakerButton = ((ImageButton) findViewById(R.id.speaker_toggle));
-		this.hangUpButton = ((ImageButton) findViewById(R.id.call_action));
+		this.speakerButton = findViewById(R.id.speaker_toggle);
+		this.hangUpButton = findViewById(R.id.call_action);
 
 		ImageView slideView = new ImageView(this.context);
 		slideView.setBackgroundResource(R.drawable.slide_handle_right);

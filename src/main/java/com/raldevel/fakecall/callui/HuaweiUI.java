@@ -75,20 +75,20 @@ public class HuaweiUI extends CallActivity {
 	public void initViews() {
 		// Replaces the whole content view, so this runs on every state change and not just once.
 		setContentView(getLayoutId());
-		rootView = (View) this.findViewById(R.id.rl_main);
-		avatarView = ((TextView) findViewById(R.id.avatar));
-		subtitleView = ((TextView) findViewById(R.id.contact_number));
-		nameView = ((TextView) findViewById(R.id.contact_location));
+		rootView = this.findViewById(R.id.rl_main);
+		avatarView = findViewById(R.id.avatar);
+		subtitleView = findViewById(R.id.contact_number);
+		nameView = findViewById(R.id.contact_location);
 
-		declineButton = (ImageButton) findViewById(R.id.message);
-		avatarImageView = ((ImageView) findViewById(R.id.avatar_image));
-		speakerButton = (ImageButton) findViewById(R.id.hangup);
-		callTimer = (Chronometer) findViewById(R.id.contact_calltime);
+		declineButton = findViewById(R.id.message);
+		avatarImageView = findViewById(R.id.avatar_image);
+		speakerButton = findViewById(R.id.hangup);
+		callTimer = findViewById(R.id.contact_calltime);
 		findViewById(R.id.answer);
 		findViewById(R.id.hangup_layout);
 		answerLayout = findViewById(R.id.ringing_layout);
 		inCallLayout = findViewById(R.id.talking_layout);
-		statusView = (TextView) findViewById(R.id.tv_status);
+		statusView = findViewById(R.id.tv_status);
 
 		FakeCallUtils.setWallpaperBackground(this, rootView);
 		// The guard keeps an empty or null name from being shown.

@@ -78,19 +78,19 @@ public class LenovoCall extends CallActivity {
 		this.context = this;
 		setContentView(R.layout.activity_callson);
 		getIntent();
-		this.avatarView = ((TextView) findViewById(R.id.avatar));
-		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
-		this.nameView = ((TextView) findViewById(R.id.name));
-		this.numberView = ((TextView) findViewById(R.id.action_bar_number));
-		this.slideView = ((SlideView) findViewById(R.id.slide_image));
-		this.callTimer = ((Chronometer) findViewById(R.id.call_timer));
+		this.avatarView = findViewById(R.id.avatar);
+		this.subtitleView = findViewById(R.id.subtitle);
+		this.nameView = findViewById(R.id.name);
+		this.numberView = findViewById(R.id.action_bar_number);
+		this.slideView = findViewById(R.id.slide_image);
+		this.callTimer = findViewById(R.id.call_timer);
 		this.answerLayout = findViewById(R.id.answer_layout);
 		this.incomingLayout = findViewById(R.id.incoming_layout);
 		this.inCallLayout = findViewById(R.id.in_call_layout);
 		// The buttons are swapped relative to their ids: hangUpButton is speaker_toggle and
 		// speakerButton is call_toggle.
-		this.hangUpButton = ((ImageButton) findViewById(R.id.speaker_toggle));
-		this.speakerButton = ((ImageButton) findViewById(R.id.call_toggle));
+		this.hangUpButton = findViewById(R.id.speaker_toggle);
+		this.speakerButton = findViewById(R.id.call_toggle);
 
 		ImageView slideView = new ImageView(this.context);
 		slideView.setBackgroundResource(R.drawable.bg_slide);

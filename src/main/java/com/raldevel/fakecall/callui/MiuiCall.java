@@ -63,17 +63,17 @@ public class MiuiCall extends CallActivity {
 		this.context = this;
 		setContentView(R.layout.activity_miui_call);
 		getIntent();
-		this.avatarView = ((TextView) findViewById(R.id.avatar));
-		this.subtitleView = ((TextView) findViewById(R.id.subtitle));
-		this.nameView = ((TextView) findViewById(R.id.location));
-		this.slideView = ((SlideView) findViewById(R.id.slide_image));
-		this.callTimer = ((Chronometer) findViewById(R.id.call_timer));
+		this.avatarView = findViewById(R.id.avatar);
+		this.subtitleView = findViewById(R.id.subtitle);
+		this.nameView = findViewById(R.id.location);
+		this.slideView = findViewById(R.id.slide_image);
+		this.callTimer = findViewById(R.id.call_timer);
 		this.answerLayout = findViewById(R.id.answer_layout);
 		this.incomingLayout = findViewById(R.id.incoming_layout);
 		// The buttons are swapped relative to their ids: hangUpButton is speaker_toggle and
 		// speakerButton is hang_up_button.
-		this.hangUpButton = ((ImageButton) findViewById(R.id.speaker_toggle));
-		this.speakerButton = ((ImageButton) findViewById(R.id.hang_up_button));
+		this.hangUpButton = findViewById(R.id.speaker_toggle);
+		this.speakerButton = findViewById(R.id.hang_up_button);
 
 		ImageView slideLeftView = new ImageView(this.context);
 		slideLeftView.setBackgroundResource(R.drawable.bg_miui);

@@ -47,11 +47,11 @@ public class MiuiV6Call extends CallActivity {
     @Override
     public void refreshCallUi() {
         setContentView(R.layout.activity_miui6);
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui6_phone_number);
-        statusText = (TextView) findViewById(R.id.miui6_status);
-        timer = (Chronometer) findViewById(R.id.chronometer);
-        hangupButton = (ImageButton) findViewById(R.id.miui6_hangup_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui6_phone_number);
+        statusText = findViewById(R.id.miui6_status);
+        timer = findViewById(R.id.chronometer);
+        hangupButton = findViewById(R.id.miui6_hangup_button);
         nameText.setText(name);
         numberText.setText(phoneNumber);
         hangupButton.setOnClickListener(new View.OnClickListener() {
@@ -90,11 +90,11 @@ public class MiuiV6Call extends CallActivity {
     @Override
     public void stopPlayback() {
         setContentView(R.layout.activity_miui6_incoming);
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui6_phone_number);
-        statusText = (TextView) findViewById(R.id.miui6_status);
-        answerButton = (ImageButton) findViewById(R.id.miui6_answer_button);
-        declineButton = (ImageButton) findViewById(R.id.miui6_decline_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui6_phone_number);
+        statusText = findViewById(R.id.miui6_status);
+        answerButton = findViewById(R.id.miui6_answer_button);
+        declineButton = findViewById(R.id.miui6_decline_button);
         nameText.setText(name);
         numberText.setText(phoneNumber);
 

@@ -50,11 +50,11 @@ public class MiuiV7Call extends CallActivity {
     public void startCallUi(final boolean isOutgoing) {
         setContentView(R.layout.activity_miui7);
 
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui7_phone_number);
-        statusText = (TextView) findViewById(R.id.miui7_status);
-        timer = (Chronometer) findViewById(R.id.chronometer);
-        hangupButton = (ImageButton) findViewById(R.id.miui7_hangup_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui7_phone_number);
+        statusText = findViewById(R.id.miui7_status);
+        timer = findViewById(R.id.chronometer);
+        hangupButton = findViewById(R.id.miui7_hangup_button);
 
         nameText.setText(name);
         numberText.setText(phoneNumber);
@@ -112,11 +112,11 @@ public class MiuiV7Call extends CallActivity {
     @Override
     public void stopPlayback() {
         setContentView(R.layout.activity_miui7_incoming);
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui7_phone_number);
-        statusText = (TextView) findViewById(R.id.miui7_status);
-        answerButton = (ImageButton) findViewById(R.id.miui7_answer_button);
-        declineButton = (ImageButton) findViewById(R.id.miui7_decline_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui7_phone_number);
+        statusText = findViewById(R.id.miui7_status);
+        answerButton = findViewById(R.id.miui7_answer_button);
+        declineButton = findViewById(R.id.miui7_decline_button);
         nameText.setText(name);
         numberText.setText(phoneNumber);
 

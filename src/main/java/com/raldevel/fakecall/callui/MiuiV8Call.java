@@ -58,11 +58,11 @@ public class MiuiV8Call extends CallActivity {
         // just inflated.
         FakeCallUtils.setWallpaperBackground(this, backgroundView);
 
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui7_phone_number);
-        statusText = (TextView) findViewById(R.id.miui7_status);
-        timer = (Chronometer) findViewById(R.id.chronometer);
-        hangupButton = (ImageButton) findViewById(R.id.miui7_hangup_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui7_phone_number);
+        statusText = findViewById(R.id.miui7_status);
+        timer = findViewById(R.id.chronometer);
+        hangupButton = findViewById(R.id.miui7_hangup_button);
 
         nameText.setText(name);
         numberText.setText(phoneNumber);
@@ -120,11 +120,11 @@ public class MiuiV8Call extends CallActivity {
     public void stopPlayback() {
         setContentView(R.layout.activity_miui8_incoming);
         backgroundView = findViewById(R.id.root_layout);
-        nameText = (TextView) findViewById(R.id.name);
-        numberText = (TextView) findViewById(R.id.miui7_phone_number);
-        statusText = (TextView) findViewById(R.id.miui7_status);
-        answerButton = (ImageButton) findViewById(R.id.miui7_answer_button);
-        declineButton = (ImageButton) findViewById(R.id.miui7_decline_button);
+        nameText = findViewById(R.id.name);
+        numberText = findViewById(R.id.miui7_phone_number);
+        statusText = findViewById(R.id.miui7_status);
+        answerButton = findViewById(R.id.miui7_answer_button);
+        declineButton = findViewById(R.id.miui7_decline_button);
         // The wallpaper is applied after all lookups, on the root of the layout just inflated.
         FakeCallUtils.setWallpaperBackground(this, backgroundView);
         nameText.setText(name);

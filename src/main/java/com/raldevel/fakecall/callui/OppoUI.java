@@ -17,7 +17,7 @@ public class OppoUI extends HuaweiUI{
     public void initViews() {
         super.initViews();
 
-        letterView = (TextView) findViewById(R.id.btn_letter);
+        letterView = findViewById(R.id.btn_letter);
         // The badge gets the last character of name. A null or empty name leaves the badge as the
         // layout sets it.
         if (!TextUtils.isEmpty(name)){

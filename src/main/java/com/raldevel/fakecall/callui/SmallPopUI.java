@@ -41,12 +41,12 @@ public class SmallPopUI extends CallActivity {
         setContentView(R.layout.activity_call_small_pop);
 
 
-        timer = (Chronometer) findViewById(R.id.chronometer);
-        nameText = (TextView) findViewById(R.id.name);
-        statusText = (TextView) findViewById(R.id.status);
-        speakerButton = (ImageView) findViewById(R.id.btn_speaker);
-        answerButton = (ImageView) findViewById(R.id.btn_answer);
-        hangupButton = (ImageView) findViewById(R.id.btn_hangup);
+        timer = findViewById(R.id.chronometer);
+        nameText = findViewById(R.id.name);
+        statusText = findViewById(R.id.status);
+        speakerButton = findViewById(R.id.btn_speaker);
+        answerButton = findViewById(R.id.btn_answer);
+        hangupButton = findViewById(R.id.btn_hangup);
 
 
 

@@ -60,15 +60,15 @@ public class WeChatCall extends CallActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wechat_call);
-		nameView = (TextView) findViewById(R.id.name);
-		tipsView = (TextView) findViewById(R.id.wechat_tips);
-		callTimer = (Chronometer) findViewById(R.id.call_timer);
+		nameView = findViewById(R.id.name);
+		tipsView = findViewById(R.id.wechat_tips);
+		callTimer = findViewById(R.id.call_timer);
 		incomingLayout = findViewById(R.id.incoming_layout);
 		inCallLayout = findViewById(R.id.in_call_layout);
-		rejectButton = (ImageButton) findViewById(R.id.wechat_reject);
-		receiveButton = (ImageButton) findViewById(R.id.wechat_receive);
-		endButton = (ImageButton) findViewById(R.id.wechat_end_call);
-		speakerButton = (ImageButton) findViewById(R.id.wechat_speaker);
+		rejectButton = findViewById(R.id.wechat_reject);
+		receiveButton = findViewById(R.id.wechat_receive);
+		endButton = findViewById(R.id.wechat_end_call);
+		speakerButton = findViewById(R.id.wechat_speaker);
 		nameView.setText(TextUtils.isEmpty(name) ? phoneNumber : name);
 		handleCallType();
 		rejectButton.setOnClickListener(new HangupClickListener(this));
