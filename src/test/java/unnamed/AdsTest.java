@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Q1 quota, Q2 config sync, Q3 splash without ad, Q5 update popup and download; HTTP only to 127.0.0.1. */
+/** The daily quota, the config sync, the splash without an ad, the update popup and download; HTTP only to 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static HttpServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3 the call-log tab: rows of FAKECALL, cancel of the real alarm, delete of the row. */
+/** The call-log tab: rows of FAKECALL, cancel of the real alarm, delete of the row. */
 @RunWith(RobolectricTestRunner.class)
 public class CallLogTest {
 

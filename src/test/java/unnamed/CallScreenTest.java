@@ -53,7 +53,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
 
-/** C3 the alarm opens the chosen screen; C4 answer/hang-up, decline and timeout are logged; C5 repeats stop. */
+/** The alarm opens the chosen screen; answer/hang-up, decline and timeout are logged; repeats stop. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreenTest {
     Application app;

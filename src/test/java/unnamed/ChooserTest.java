@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** C6 the call UI and C7 the voice: chosen in their screens, returned to the form and kept. */
+/** The call UI and the voice: chosen in their screens, returned to the form and kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
     Application app;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetSocketAddress;
 import java.util.List;
 
-/** C1 the fake-call form to the alarm and the FAKECALL row, the number's carrier and region; C2 straight into the call log; C8 tips; C9 tutorial. */
+/** The fake-call form to the alarm and the FAKECALL row, the number's carrier and region, a call straight into the call log, the tips and the tutorial link. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallFormTest {
     Application app;

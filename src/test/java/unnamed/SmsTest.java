@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** M1 fake SMS on the SMS tab, M4 its date/time picker, M2 the scheduled SMS when its alarm fires. */
+/** A fake SMS on the SMS tab, its date/time picker, and the scheduled SMS when its alarm fires. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
     Application app;

@@ -45,7 +45,7 @@ import unnamed.FakeCallFormTest;
 import unnamed.FakeCallUtils;
 import unnamed.SettingsStore;
 
-/** S5 help text per tag and the SMS role handed back; S7 the in-app browser; S8 feedback. */
+/** The help text per tag and the SMS role handed back, the in-app browser, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndBrowserTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.EventTag;
 import unnamed.SettingsStore;
 
-/** S2 tabs and title, S3 exit dialog, S4 network prompt, S9 a settings row, S10 keep-alive. */
+/** The tabs and title, the exit dialog, the network prompt, a settings row and the keep-alive parts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

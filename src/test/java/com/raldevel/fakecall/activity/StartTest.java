@@ -32,7 +32,7 @@ import unnamed.OnboardingFragment;
 import unnamed.RootAdDisplayManager;
 import unnamed.SettingsStore;
 
-/** S1: the launcher's first run (onboarding, privacy, main) and a later start. */
+/** The launcher's first run (onboarding, privacy, main) and a later start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
