@@ -64,7 +64,7 @@ public abstract class AbstractBridgeAdapter extends AbstractBridge implements Br
                 // In bidding mode initAd is never called from here.
                 if (this.callback != null) {
                     SparseArray<Object> result = new SparseArray<>();
-                    ParamUtils.putHeader(8138, result, -99999987, -99999985, (Object) null);
+                    ParamUtils.putHeader(8138, result, -99999987, -99999985, null);
                     result.put(8043, this);
                     this.callback.apply(result);
                 }

@@ -95,8 +95,8 @@ public abstract class AbstractSdkBridge extends BridgeBase implements Bridge {
         // The new params are stored and flushed before any report. Reporting happens only when
         // reportEnabled is set, and a local task is released instead of submitted.
         if (function == 8124) {
-            Object params2 = BitmapUtils.convertOrDefault(params.get(8517), Object.class, null);
-            host.session.setParams(params2);
+            Object payload = BitmapUtils.convertOrDefault(params.get(8517), Object.class, null);
+            host.session.setParams(payload);
             host.session.flush();
             if (host.reportEnabled) {
                 SdkTask task = host.createTask();
@@ -107,7 +107,7 @@ public abstract class AbstractSdkBridge extends BridgeBase implements Bridge {
                 }
             }
         }
-        return (T) null;
+        return null;
     }
 
     public void notifyCompleted() {

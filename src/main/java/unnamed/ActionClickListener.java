@@ -14,9 +14,9 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored until a start handler exists, and ignored after a start unless
+        // Clicks are ignored until an updater is set, and ignored after a start unless
         // restartAllowed is set.
-        if (panel.startHandler == null || (panel.started && !panel.restartAllowed)) return;
+        if (panel.updater == null || (panel.started && !panel.restartAllowed)) return;
 
         panel.started = true;
         // The button is disabled while the progress view shows, so repeated clicks are blocked.
@@ -25,7 +25,7 @@ public class ActionClickListener implements View.OnClickListener {
         panel.actionButton.setClickable(false);
         // firstStart is static and shared by every panel. Only the first start in the process
         // receives true, and the flag is cleared after start returns.
-        panel.startHandler.start(payload, DownloadState.firstStart, new DownloadListener(this));
+        panel.updater.start(payload, DownloadState.firstStart, new DownloadListener(this));
         DownloadState.firstStart = false;
         Handler handler = panel.handler;
         if (handler != null) {

@@ -51,10 +51,10 @@ public class AdExitDialog extends Dialog {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Dismisses only on a back key release that was tracked from its press and not canceled.
         // Any other key falls through as unhandled.
-        if (i != KeyEvent.KEYCODE_BACK || !keyEvent.isTracking() || keyEvent.isCanceled()) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || !keyEvent.isTracking() || keyEvent.isCanceled()) {
             return false;
         }
         dismiss();

@@ -40,7 +40,7 @@ public class AppCore {
      */
     public void start(RecordData record, boolean firstStart, UpdateCallback callback) {
         Context context = FCApplication.appContext;
-        if (firstStart && Build.VERSION.SDK_INT >= 26) {
+        if (firstStart && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, TAG, NotificationManager.IMPORTANCE_LOW));
         }
@@ -67,7 +67,7 @@ public class AppCore {
 
     public Intent installIntent(Context context, String path) {
         File file = new File(path);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -81,7 +81,7 @@ public class AppCore {
      * resumes in handleActivityResult.
      */
     public void installApk(Context context, String path) {
-        if (Build.VERSION.SDK_INT >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()) {
             pendingApk = path;
             Intent settings = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
             if (context instanceof Activity) {

@@ -75,13 +75,13 @@ public class AppUpdateDownloader implements Runnable {
         } catch (Exception ex) {
             ex.printStackTrace();
             try {
-                this.context.getSystemService(NotificationManager.class).cancel(10010);
+                this.context.getSystemService(NotificationManager.class).cancel(AppCore.NOTIFICATION_ID);
             } catch (Exception ex2) {
             }
-            File downloadFile2 = new File(this.savePath, this.fileName);
-            if (downloadFile2.exists()) {
+            File downloadFile = new File(this.savePath, this.fileName);
+            if (downloadFile.exists()) {
                 try {
-                    downloadFile2.delete();
+                    downloadFile.delete();
                 } catch (Exception ex3) {
                     Log.d("AppUpdateManager", "delete install file fail:" + ex3.getMessage());
                 }

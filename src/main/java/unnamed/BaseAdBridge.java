@@ -105,9 +105,9 @@ public abstract class BaseAdBridge extends AbstractBridge implements Bridge {
                 // Stores the 8517 payload in the loader session and notifies before handing the
                 // session to the loader. Errors are only logged, and the break leads to the
                 // default value.
-                Object typed = BitmapUtils.castOrDefault(valueSet.get(8517), Object.class, null);
+                Object payload = BitmapUtils.castOrDefault(valueSet.get(8517), Object.class, null);
                 BridgeSession current = bridge.loaderSession;
-                current.update(typed);
+                current.update(payload);
                 current.notifyChanged();
                 try {
                     AdLoader loader = bridge.getLoader();

@@ -26,13 +26,13 @@ public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
      * Registers this bridge with the callback right away, under key 8035 with action 8128, so the
      * callback must be non-null here.
      */
-    public BaseAdBridge2(AbstractBridgeAdapter abstractAdBridge, Function<SparseArray<Object>, Object> valueSetObjectFunction) {
-        this.controller = abstractAdBridge;
-        this.callback = valueSetObjectFunction;
+    public BaseAdBridge2(AbstractBridgeAdapter controller, Function<SparseArray<Object>, Object> callback) {
+        this.controller = controller;
+        this.callback = callback;
         SparseArray<Object> sparseArray = new SparseArray<>();
         StringHelper.fillArray(8128, sparseArray, -99999987, -99999985, Void.class);
         sparseArray.put(8035, this);
-        valueSetObjectFunction.apply(sparseArray);
+        callback.apply(sparseArray);
     }
 
     /**
@@ -54,24 +54,24 @@ public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
 
     /**
      * Writes the action id under -99999987 and the result type under -99999985 directly. The two
-     * coordinates go under 8040 and 8041.
+     * sizes, width and height, go under 8040 and 8041.
      */
-    public void sendPosition(float j, float k) {
+    public void sendSize(float width, float height) {
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, Integer.valueOf(8133));
             sparseArray.put(-99999985, Void.class);
-            sparseArray.put(8040, Float.valueOf(j));
-            sparseArray.put(8041, Float.valueOf(k));
+            sparseArray.put(8040, Float.valueOf(width));
+            sparseArray.put(8041, Float.valueOf(height));
             callback.apply(sparseArray);
         }
     }
 
-    public void sendCode(int i, String str) {
+    public void sendCode(int code, String message) {
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StringHelper.fillArray(8132, sparseArray, -99999987, -99999985, Void.class, i, 8038);
-            sparseArray.put(8039, str);
+            StringHelper.fillArray(8132, sparseArray, -99999987, -99999985, Void.class, code, 8038);
+            sparseArray.put(8039, message);
             callback.apply(sparseArray);
         }
     }
@@ -90,22 +90,22 @@ public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
         }
     }
 
-    public void sendView(View view, int i, String str) {
+    public void sendView(View view, int code, String message) {
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             StringHelper.fillArray(8134, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(8042, view);
-            sparseArray.put(8014, i);
-            sparseArray.put(8015, str);
+            sparseArray.put(8014, code);
+            sparseArray.put(8015, message);
             callback.apply(sparseArray);
         }
     }
 
-    public void sendEventWithParams(String str, Map map) {
+    public void sendEventWithParams(String event, Map map) {
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
             StringHelper.fillArray(8131, sparseArray, -99999987, -99999985, Void.class);
-            sparseArray.put(8036, str);
+            sparseArray.put(8036, event);
             sparseArray.put(8037, map);
             callback.apply(sparseArray);
         }
@@ -128,11 +128,11 @@ public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
         return v;
     }
 
-    public void sendFailure(int i, String str) {
+    public void sendFailure(int code, String message) {
         if (callback != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            StringHelper.fillArray(8117, sparseArray, -99999987, -99999985, Void.class, i, 8014);
-            sparseArray.put(8015, str);
+            StringHelper.fillArray(8117, sparseArray, -99999987, -99999985, Void.class, code, 8014);
+            sparseArray.put(8015, message);
             callback.apply(sparseArray);
         }
     }

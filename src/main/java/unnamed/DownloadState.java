@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class DownloadState {
     public static boolean firstStart = true;
-    public AppCore startHandler;
+    public AppCore updater;
     public boolean started;
     public boolean restartAllowed;
     public boolean downloadComplete;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class LossNotifyTask implements Runnable{
-            public LossNotifyTask(Session session, int i) {
+            public LossNotifyTask(Session session, int lossCode) {
                 this.target = session;
-                this.lossCode = i;
+                this.lossCode = lossCode;
             }
 
             @Override

@@ -10,18 +10,18 @@ public class LossNotifyTask2 implements Runnable {
      */
     public final BidNotifier notifier;
 
-    public final int price;
+    public final int reason;
 
 
-    public LossNotifyTask2(BidNotifier notifier, int i) {
+    public LossNotifyTask2(BidNotifier notifier, int reason) {
         this.notifier = notifier;
-        this.price = i;
+        this.reason = reason;
     }
 
 
     @Override
     public void run() {
-        // The first argument is always 0 and the third always null. Only the price varies.
-        notifier.ad.sendLossNotification(0, price, null);
+        // The price is always 0 and the ADN id always null. Only the loss reason varies.
+        notifier.ad.sendLossNotification(0, reason, null);
     }
 }

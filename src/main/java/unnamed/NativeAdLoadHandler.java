@@ -36,16 +36,16 @@ public class NativeAdLoadHandler implements KsLoadManager.NativeAdListener {
         // in list order in one onAdsLoaded call. A null or empty list fails with 80001.
         if (list != null && !list.isEmpty()) {
 
-            List<Object> ksAdViews = new ArrayList<>();
+            List<Object> resultFunctions = new ArrayList<>();
             for (KsNativeAd ad : list) {
-                Function<SparseArray<Object>, Object> mRes = callback.newResultFunction();
+                Function<SparseArray<Object>, Object> resultFunction = callback.newResultFunction();
                 // 构造时即绑定广告和回调
-                new NativeAdBinder(context, ad, data, mRes, callback, config.adParams);
+                new NativeAdBinder(context, ad, data, resultFunction, callback, config.adParams);
                 // The result function is collected, not the ad. The binder is not kept by this
                 // handler.
-                ksAdViews.add(mRes);
+                resultFunctions.add(resultFunction);
             }
-            callback.onAdsLoaded(ksAdViews);
+            callback.onAdsLoaded(resultFunctions);
         } else {
             callback.onLoadFailed(80001, "返回广告位列表空");
         }

@@ -69,11 +69,11 @@ public class RootAdDisplayManager {
     boolean bool = TextUtils.equals(SettingsStore.getString("adEnable", "N"), "Y");
     // Without a stored INSTALL_TIME, the current time is used.
     this.installTime = SettingsStore.prefs.getLong("INSTALL_TIME", System.currentTimeMillis());
-    long l = FakeCallUtils.getDayStart();
+    long dayStart = FakeCallUtils.getDayStart();
     // Cached ad_infos are cleared when the stored day start differs from today's, compared at
     // 10000 ms granularity.
-    if (SettingsStore.getLong("adInfoTime", 0L) / 10000L != l / 10000L) {
-      SettingsStore.putLong("adInfoTime", l);
+    if (SettingsStore.getLong("adInfoTime", 0L) / 10000L != dayStart / 10000L) {
+      SettingsStore.putLong("adInfoTime", dayStart);
       SettingsStore.prefsEditor.putString("ad_infos", "");
       SettingsStore.prefsEditor.commit();
     } 
@@ -110,9 +110,9 @@ public class RootAdDisplayManager {
     String url = "http://ads.example/admanage/deliver.php?app=fakecall&vc=" + FakeCallUtils.getVersionCode() + "&ch=" + channel.toLowerCase();
     Logger.log("RootAdDisplayManager", "sync url:" + url);
     BackgroundExecutor backgroundExecutor = BackgroundExecutor.getInstance();
-    Runnable artical = new AdConfigSyncTask(this, url);
+    Runnable syncRunnable = new AdConfigSyncTask(this, url);
     // The sync runs on the background executor, so the constructor returns before it finishes.
-    backgroundExecutor.executor.execute(artical);
+    backgroundExecutor.executor.execute(syncRunnable);
     resetStore();
   }
 

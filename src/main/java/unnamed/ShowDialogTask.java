@@ -10,8 +10,6 @@ public class ShowDialogTask implements Runnable{
 		
 		            @Override
 		            public void run() {
-		                DialogHolder holder = this.holder;
-		                Activity activity = this.activity;
 		                if (holder.dialog != null && activity != null && !activity.isFinishing()) {
 		                    holder.dialog.show(activity);
 		                }

@@ -16,15 +16,15 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     public final UnionAdDisplayManager adManager;
     public final AdProvider.AdCallback callback;
     public final FrameLayout container;
-    public final TextView hintText;
+    public final TextView skipView;
 
     public SplashAdListener(UnionAdDisplayManager adManager,
                             AdProvider.AdCallback callback,
-                            FrameLayout container, TextView hintText) {
+                            FrameLayout container, TextView skipView) {
         this.adManager = adManager;
         this.callback = callback;
         this.container = container;
-        this.hintText = hintText;
+        this.skipView = skipView;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class SplashAdListener implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
         Logger.log("UnionAdDisPlayManager", "onSplashRenderSuccess:" + csjSplashAd.toString());
-        // Only a rendered ad is handed on for display. The listener's container, hint text and
+        // Only a rendered ad is handed on for display. The listener's container, skip view and
         // callback go with it, so the callback also sees the later outcome.
-        UnionAdDisplayManager.dispatchSplashAd(adManager, csjSplashAd, this.container, hintText, this.callback);
+        UnionAdDisplayManager.dispatchSplashAd(adManager, csjSplashAd, this.container, skipView, this.callback);
     }
 }

@@ -159,22 +159,22 @@ public class UnionAdDisplayManager extends AdProvider {
             }
             return;
         }
-        TTAdManager adManager2 = TTAdSdk.getAdManager();
-        TTAdNative adNative2;
-        adNative2 = adManager2.createAdNative(activity);
-        String adInfo2 = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
+        TTAdManager adManager = TTAdSdk.getAdManager();
+        TTAdNative adNative;
+        adNative = adManager.createAdNative(activity);
+        String codeId = RootAdDisplayManager.Holder.INSTANCE.getAdInfo(adPlatform, key);
         // density is pixels per dp. For example, 1080 x 2340 px at density 3.0 gives 360 x 780 dp,
         // which is the express size requested.
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         float widthPx = displayMetrics.widthPixels;
-        float densityDpi = displayMetrics.density;
-        float dp = widthPx / densityDpi;
-        float heightDp = displayMetrics.heightPixels / densityDpi;
-        AdSlot adSlot2 = new AdSlot.Builder()
-                .setCodeId(adInfo2)
+        float density = displayMetrics.density;
+        float widthDp = widthPx / density;
+        float heightDp = displayMetrics.heightPixels / density;
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(codeId)
                 .setImageAcceptedSize(1080, 1920)
                 // 宽高单位dp
-                .setExpressViewAcceptedSize(dp, heightDp)
+                .setExpressViewAcceptedSize(widthDp, heightDp)
                 .setMediationAdSlot(new MediationAdSlot
                         .Builder()
                         .setExtraObject("show_adn_load_error_detail", true)
@@ -184,7 +184,7 @@ public class UnionAdDisplayManager extends AdProvider {
         // The splash load times out after 3500 ms. SplashAdListener gets the callback, the
         // container and the skip view.
         int timeoutMills = 3500;
-        adNative2.loadSplashAd(adSlot2, new SplashAdListener(this, adCallback, frameLayout, skipView), timeoutMills);
+        adNative.loadSplashAd(adSlot, new SplashAdListener(this, adCallback, frameLayout, skipView), timeoutMills);
     }
 
     /**

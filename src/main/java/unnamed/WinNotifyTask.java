@@ -16,7 +16,7 @@ public class WinNotifyTask implements Runnable {
     @Override
     public void run() {
         // Price is cast to int and any fractional part is dropped.
-        int i = (int) entry.getPrice();
-        entry.ad.sendWinNotification(i);
+        int price = (int) entry.getPrice();
+        entry.ad.sendWinNotification(price);
     }
 }
