@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.provider.CallLog;
+import android.provider.Telephony.Sms;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,13 +140,13 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append(" :  ");
             // Unknown type codes fall back to the same label as the header.
             switch (record.level) {
-                case 1:
+                case CallLog.Calls.INCOMING_TYPE:
                     detail.append(res.getString(R.string.reminder_incoming));
                     break;
-                case 2:
+                case CallLog.Calls.OUTGOING_TYPE:
                     detail.append(res.getString(R.string.reminder_outgoing));
                     break;
-                case 3:
+                case CallLog.Calls.MISSED_TYPE:
                     detail.append(res.getString(R.string.reminder_missed));
                     break;
                 default:
@@ -171,10 +173,10 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append(res.getString(R.string.reminder_sms_type));
             detail.append(" :  ");
             switch (record.level) {
-                case 1:
+                case Sms.MESSAGE_TYPE_INBOX:
                     detail.append(res.getString(R.string.reminder_received));
                     break;
-                case 2:
+                case Sms.MESSAGE_TYPE_SENT:
                     detail.append(res.getString(R.string.reminder_sent));
                     break;
                 default:
@@ -206,7 +208,7 @@ public class CallReminderAdapter extends BaseAdapter {
                         (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Only the action, component and request code make the PendingIntent match the
                 // scheduled one. Extras take no part in that match.
-                int hashCode = 0;
+                int requestCode = 0;
                 if (infoRecord.adId.equalsIgnoreCase("CALL")) {
                     intent.putExtra("duration", infoRecord.index);
                     intent.putExtra("name", infoRecord.imageUrl);
@@ -237,13 +239,13 @@ public class CallReminderAdapter extends BaseAdapter {
                     intent.putExtra("ifring", infoRecord.mute);
                     // The scheduler's request code is dialTime cut to an int. This fallback is used
                     // only when dialTime doesn't parse.
-                    hashCode = (int) (System.currentTimeMillis() / 1000 - 60);
+                    requestCode = (int) (System.currentTimeMillis() / 1000 - 60);
                     try {
-                        hashCode = (int) Long.parseLong(infoRecord.description);
+                        requestCode = (int) Long.parseLong(infoRecord.description);
                     } catch (Exception ignored) {
 
                     }
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, hashCode,
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode,
                             intent, 0);
                     alarmManager.cancel(pendingIntent);
                 } else {

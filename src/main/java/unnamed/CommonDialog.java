@@ -90,7 +90,7 @@ public class CommonDialog extends Dialog {
                 if (negativeListener != null) {
                     ((TextView) layout.findViewById(R.id.negativeTextView)).setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             negativeListener.onClick(dialog,
                                     DialogInterface.BUTTON_NEGATIVE);
                         }

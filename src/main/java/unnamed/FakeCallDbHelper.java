@@ -108,12 +108,12 @@ public class FakeCallDbHelper extends SQLiteOpenHelper {
         return rows;
     }
 
-    public void updateCallTypeDuration(long dialTime, int callType, int durationInMilli) {
+    public void updateCallTypeDuration(long dialTime, int callType, int duration) {
         // Only rows whose dialtime text equals the decimal form of dialTime change; for example,
         // 12345 matches "12345". No match changes nothing, and every duplicate match changes.
         getReadableDatabase().execSQL("update  FAKECALL set type = ?, duration = ? where dialtime = ?", new String[]{
                 String.valueOf(callType),
-                String.valueOf(durationInMilli),
+                String.valueOf(duration),
                 String.valueOf(dialTime)
         });
     }

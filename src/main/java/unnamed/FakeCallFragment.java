@@ -78,7 +78,7 @@ public class FakeCallFragment extends BaseFragment {
 
     public Switch typeSwitch;
 
-    public Switch hangingSwitch;
+    public Switch connectedSwitch;
 
     public Switch shakeSwitch;
 
@@ -106,13 +106,13 @@ public class FakeCallFragment extends BaseFragment {
 
     public View advancedRowB;
 
-    public IncomingCallDialog.DialogCallback stateListener;
-    public NotifyDialog.NotifyCallback dialListener;
+    public IncomingCallDialog.DialogCallback timeSetListener;
+    public NotifyDialog.NotifyCallback durationListener;
 
     /**
      * SIM slot ordinal (SimSlot), passed to the call log and the alarm.
      */
-    public int sequenceId = 0;
+    public int simId = 0;
     public UiType uiType;
     public String photoPath;
     public TextView extraText;
@@ -209,10 +209,10 @@ public class FakeCallFragment extends BaseFragment {
             direct = false;
         } else {
             FragmentActivity mActivity = getActivity();
-            boolean jumpConfim = true;
+            boolean passedMiuiCheck = true;
 
             // On MIUI the notice appears on every attempt until "miui_back_start_info" is true,
-            // and that attempt always ends here because jumpConfim stays false.
+            // and that attempt always ends here because passedMiuiCheck is set to false.
             if (FakeCallUtils.isMiui() && !SettingsStore.prefs
                     .getBoolean("miui_back_start_info", false)) {
                 //弹出提示框
@@ -221,10 +221,10 @@ public class FakeCallFragment extends BaseFragment {
                         LayoutInflater.from(mActivity).inflate(R.layout.miui_linerlayout, null),
                         new MiuiPermissionClickListener(mActivity), new MiuiCancelClickListener());
 
-                jumpConfim = false;
+                passedMiuiCheck = false;
             }
 
-            if (jumpConfim && FakeCallUtils.showOverlayPermissionTip(getActivity(), true)) {
+            if (passedMiuiCheck && FakeCallUtils.showOverlayPermissionTip(getActivity(), true)) {
                 direct = true;
             } else {
                 direct = false;
@@ -246,7 +246,7 @@ public class FakeCallFragment extends BaseFragment {
         // Incoming switch on: connected gives INCOMING, not connected gives MISSED. Incoming
         // switch off: always OUTGOING, and the duration drops to 0 when not connected.
         if (typeSwitch.isChecked()) {
-            if (hangingSwitch.isChecked()) {
+            if (connectedSwitch.isChecked()) {
                 type = CallLog.Calls.INCOMING_TYPE;
             } else {
                 type = CallLog.Calls.MISSED_TYPE;
@@ -254,7 +254,7 @@ public class FakeCallFragment extends BaseFragment {
         } else {
             type = CallLog.Calls.OUTGOING_TYPE;
 
-            if (!hangingSwitch.isChecked()) {
+            if (!connectedSwitch.isChecked()) {
                 duration = 0;
             }
         }
@@ -280,7 +280,7 @@ public class FakeCallFragment extends BaseFragment {
         // A time less than 500 ms ahead, or already past, is written to the call log at once. The
         // default of now + 60000 ms always goes to the alarm branch.
         if ((dialTime - System.currentTimeMillis()) < 500) {
-            fakeCallLog = new CallRecord(duration, name, phone, type, dialTime, true, sequenceId);
+            fakeCallLog = new CallRecord(duration, name, phone, type, dialTime, true, simId);
             new CallLogWriter(context).insertCall(fakeCallLog);
             FakeCallUtils.showToast(context, R.string.call_added_to_log);
         } else {
@@ -301,7 +301,7 @@ public class FakeCallFragment extends BaseFragment {
             intent.putExtra("isnew", true);
             intent.putExtra("repeat", repeat);
             intent.putExtra("repeatdivider", repeatDivider);
-            intent.putExtra("connected", hangingSwitch.isChecked());
+            intent.putExtra("connected", connectedSwitch.isChecked());
             // Sent as an ordinal, so the receiver has to read it with the same UiType order.
             intent.putExtra("ui", uiType.ordinal());
             intent.putExtra("voice", SettingsStore.getVoiceSource());
@@ -309,7 +309,7 @@ public class FakeCallFragment extends BaseFragment {
             intent.putExtra("userPhoto", photoPath);
             intent.putExtra("ifshake", shakeSwitch.isChecked());
             intent.putExtra("ifring", ringSwitch.isChecked());
-            intent.putExtra("simid", sequenceId);
+            intent.putExtra("simid", simId);
 
             // The request code is the low 32 bits of dialTime. A second call with the same
             // dialTime maps to the same PendingIntent, gets the new extras and replaces the
@@ -368,7 +368,7 @@ public class FakeCallFragment extends BaseFragment {
         // Recomputed from the seek bar and stored as a string, matching the "repeatdivider" extra
         // above.
         alarmRecord.landingUrl = String.valueOf(repeatIntervalSeekBar.getProgress() * 60 * 1000);
-        alarmRecord.paused = hangingSwitch.isChecked();
+        alarmRecord.paused = connectedSwitch.isChecked();
         // Read from SettingsStore instead of the uiType field. The two match because every place
         // that sets uiType also saves it there.
         alarmRecord.count = SettingsStore.getUiType().ordinal();
@@ -669,7 +669,7 @@ public class FakeCallFragment extends BaseFragment {
         reminderSwitch = view.findViewById(R.id.reminder_switch);
         shakeSwitch = view.findViewById(R.id.shake_switch);
         ringSwitch = view.findViewById(R.id.ring_switch);
-        hangingSwitch = view.findViewById(R.id.hang_swithc);
+        connectedSwitch = view.findViewById(R.id.hang_swithc);
 
         reminderAlarmRow = view.findViewById(R.id.reminder_row);
         advancedRowA = view.findViewById(R.id.advanced_row_a);
@@ -762,8 +762,8 @@ public class FakeCallFragment extends BaseFragment {
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         addButton.setOnClickListener(new AddClickListener(this));
 
-        stateListener = new TimeSetListener(this);
-        dialListener = new NotifyListener(this);
+        timeSetListener = new TimeSetListener(this);
+        durationListener = new NotifyListener(this);
         timeRadio.setOnClickListener(new TimeRadioListener(this));
         directRadio.setOnClickListener(new SnoozeClickListener(this));
         delayRadio.setOnClickListener(new DelayClickListener(this));
@@ -772,17 +772,17 @@ public class FakeCallFragment extends BaseFragment {
         scheduledRadio.setOnClickListener(new DurationClickListener(this));
         typeSwitch.setOnCheckedChangeListener(new TypeSwitchListener(this));
         reminderSwitch.setOnCheckedChangeListener(new RemindSwitchListener(this));
-        hangingSwitch.setOnCheckedChangeListener(new ConnectedSwitchListener(this));
+        connectedSwitch.setOnCheckedChangeListener(new ConnectedSwitchListener(this));
         dateRadio.setOnClickListener(new DateRadioListener(this));
         presetRadio.setOnClickListener(new PresetRadioListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         contactButton.setOnClickListener(new ContactClickListener(this));
         adTipText.setOnClickListener(new WatchVideoListener(this));
         RadioButton firstRadio = view.findViewById(R.id.first_rb);
-        RadioButton justInsterRb = view.findViewById(R.id.just_insert_rb);
+        RadioButton justInsertRb = view.findViewById(R.id.just_insert_rb);
         RadioButton thirdRb = view.findViewById(R.id.third_rb);
         firstRadio.setOnClickListener(new FirstClickListener(this));
-        justInsterRb.setOnClickListener(new HintClickListener(this));
+        justInsertRb.setOnClickListener(new HintClickListener(this));
         thirdRb.setOnClickListener(new FakeCallClickListener(this));
         // Each container is looked up and filled only when its own flag is set.
         if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
@@ -930,8 +930,7 @@ public class FakeCallFragment extends BaseFragment {
             final AnimationListener repeatPopup = repeatTip.build();
 
             AnimationListener.Builder introTip = new AnimationListener.Builder(getActivity());
-            View view = phoneField;
-            introTip.anchor = view;
+            introTip.anchor = phoneField;
             introTip.message = "1 填入电话号码";
             introTip.subtitle = null;
             introTip.callback = new FakeCallAnimationListener(this, repeatPopup);

@@ -15,7 +15,7 @@ public class FirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.sequenceId = SimSlot.SIM_NO.ordinal();
+        owner.simId = SimSlot.SIM_NO.ordinal();
         owner.bottomText.setText(R.string.fake_call_hint_text_1);
     }
 }

@@ -29,10 +29,10 @@ public class FocusTouchListener implements View.OnTouchListener {
                 // This is the distance from the touch to the centre. For example, centre (100,100)
                 // and touch (130,140) give sqrt(900 + 1600) = 50, which is inside only if the
                 // radius is above 50.
-                double x1 = Math.pow(focusView.getFocusCenterX() - x, 2);
-                double y1 = Math.pow(focusView.getFocusCenterY() - y, 2);
-                double focusCircleDiameter = Math.abs(Math.sqrt(x1 + y1));
-                contains = focusCircleDiameter < focusView.getFocusRadius();
+                double dxSquared = Math.pow(focusView.getFocusCenterX() - x, 2);
+                double dySquared = Math.pow(focusView.getFocusCenterY() - y, 2);
+                double distance = Math.abs(Math.sqrt(dxSquared + dySquared));
+                contains = distance < focusView.getFocusRadius();
                 break;
             case ROUNDED_RECTANGLE:
                 // The half-sizes use integer division, so a width of 101 extends 50 px on each

@@ -13,8 +13,7 @@ public class HintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FakeCallFragment state = this.owner;
-        state.sequenceId = 1;
-        state.bottomText.setText(R.string.fake_call_hint_text_3);
+        owner.simId = SimSlot.SIM_1.ordinal();
+        owner.bottomText.setText(R.string.fake_call_hint_text_3);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Custom duration: opens the duration dialog; the choice goes to the fragment's dialListener.
+ * Custom duration: opens the duration dialog; the choice goes to the fragment's durationListener.
  */
 public class PresetRadioListener implements View.OnClickListener {
     public final FakeCallFragment owner;
@@ -14,6 +14,6 @@ public class PresetRadioListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new DurationDialog(owner.context, owner.dialListener).show();
+        new DurationDialog(owner.context, owner.durationListener).show();
     }
 }

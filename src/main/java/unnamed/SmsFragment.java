@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Telephony.Sms;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,13 +97,12 @@ public class SmsFragment extends BaseFragment {
       Logger.log("SMSFragment", "toggleKitKatSms default sms app is:" + defaultSmsApp);
       if (!defaultSmsApp.equalsIgnoreCase(packageName)) {
         Logger.log("SMSFragment", "toggleKitKatSms need request default app");
-        // 0 is VISIBLE and 8 is GONE.
-        this.requestDefaultView.setVisibility(0);
-        this.defaultAppView.setVisibility(8);
+        this.requestDefaultView.setVisibility(View.VISIBLE);
+        this.defaultAppView.setVisibility(View.GONE);
       } else {
         Logger.log("SMSFragment", "toggleKitKatSms is default sms app");
-        this.requestDefaultView.setVisibility(8);
-        this.defaultAppView.setVisibility(0);
+        this.requestDefaultView.setVisibility(View.GONE);
+        this.defaultAppView.setVisibility(View.VISIBLE);
       }
     } catch (Exception e) {
       Logger.log("SMSFragment", "toggleKitKatSms exception:" + e.getMessage());
@@ -111,9 +111,9 @@ public class SmsFragment extends BaseFragment {
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK, and request code 1 matches the pickContact call below. Element 1
+    // Request code 1 matches the pickContact call below. Element 1
     // of the result fills the number field.
-    if (resultCode == -1 && requestCode == 1) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 1) {
       String[] contact = FakeCallUtils.readContactFromIntent(data, getActivity());
       numberInput.setText(contact[1]);
     }
@@ -173,10 +173,10 @@ public class SmsFragment extends BaseFragment {
     defaultAppView = rootView.findViewById(R.id.is_default_sms_app);
     howToUseText = rootView.findViewById(R.id.how_to_add);
     if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
-      howToUseText.setVisibility(0);
+      howToUseText.setVisibility(View.VISIBLE);
 
     } else {
-      howToUseText.setVisibility(8);
+      howToUseText.setVisibility(View.GONE);
     }
 
     simStatusText = rootView.findViewById(R.id.sim_status);
@@ -293,7 +293,7 @@ public class SmsFragment extends BaseFragment {
             public void onCancel() {
               try {
                 String packageName = getActivity().getPackageName();
-                String pkgName = FakeCallUtils.getDefaultSmsApp((Context) getActivity());
+                String pkgName = FakeCallUtils.getDefaultSmsApp(getActivity());
                 // The current default SMS app is stored under "SmsApp" before the switch is
                 // requested.
                 SettingsStore.prefsEditor.putString("SmsApp", pkgName);
@@ -395,10 +395,10 @@ public class SmsFragment extends BaseFragment {
     Logger.log("SMSFragment", "onResume called");
     // Simple mode hides the permission block and shows the shorter hint.
     if (FakeCallUtils.isSimpleMode()) {
-      permissionLayout.setVisibility(8);
+      permissionLayout.setVisibility(View.GONE);
       permissionHint.setText(R.string.permission_hint_simple);
     } else {
-      permissionLayout.setVisibility(0);
+      permissionLayout.setVisibility(View.VISIBLE);
       permissionHint.setText(R.string.permission_hint);
     }
 
@@ -487,20 +487,20 @@ public class SmsFragment extends BaseFragment {
         boolean isReadStatus = readStatusSwitch.isChecked();
         boolean sendSuccess = sendSuccessSwitch.isChecked();
         // 1 means received and 2 means sent, taken from the receive switch.
-        int smsTypeCode = receiveSwitch.isChecked() ? 1 : 2;
+        int smsTypeCode = receiveSwitch.isChecked() ? Sms.MESSAGE_TYPE_INBOX : Sms.MESSAGE_TYPE_SENT;
         List<String> permissions = new ArrayList<>();
         permissions.add("android.permission.WRITE_SMS");
         if (!FakeCallUtils.requestPermissions(getActivity(), permissions)) {
           FakeCallUtils.showToast(getActivity(), R.string.permission_denied);
         } else {
-          boolean smsDirectWrited = false;
+          boolean smsDirectWritten = false;
 
           RomAdapterHolder simInfo = null;
-          int status = 0;
+          int person = 0;
           // 128 marks the message as not sent successfully
-          int type = 0;
+          int status = 0;
           if (!sendSuccess) {
-            type = 128;
+            status = 128;
           }
           // With SIM_NO selected, simInfo stays null.
           if (selectedSim != SimSlot.SIM_NO) {
@@ -510,13 +510,13 @@ public class SmsFragment extends BaseFragment {
               simInfo = RomAdapterHolder.forBrand(2);
             }
           }
-          SmsRecord record = new SmsRecord(number, status, scheduledTime, isReadStatus, type, smsTypeCode, content, simInfo);
+          SmsRecord record = new SmsRecord(number, person, scheduledTime, isReadStatus, status, smsTypeCode, content, simInfo);
           try {
             String packageName = getActivity().getPackageName();
             String defaultPackageName = FakeCallUtils.getDefaultSmsApp(getActivity());
             Logger.log("SMSFragment", "android version:" + Build.VERSION.SDK_INT);
             // once the default app is known, a later failure still counts as written
-            smsDirectWrited = true;
+            smsDirectWritten = true;
             if (defaultPackageName.equalsIgnoreCase(packageName)) {
               Logger.log("SMSFragment", "begin to SMSDbHelper write sms");
               SmsInserter smsInserter = new SmsInserter(context);
@@ -537,11 +537,11 @@ public class SmsFragment extends BaseFragment {
           Intent intent = null;
           // This runs only when reading the default SMS app threw before the flag was set. A time
           // under 500 ms ahead, or already past, is written at once. A later time gets an alarm.
-          if (!smsDirectWrited && scheduledTime - System.currentTimeMillis() < 500L) {
+          if (!smsDirectWritten && scheduledTime - System.currentTimeMillis() < 500L) {
             SmsInserter smsInserter = new SmsInserter(context);
             smsInserter.insertSms(record);
             FakeCallUtils.showToast(context, R.string.sms_directly_write_period_warning);
-          } else if (!smsDirectWrited) {
+          } else if (!smsDirectWritten) {
             intent = new Intent(SmsFragment.this.context, TaskReceiver.class);
             intent.putExtra("ActionType", "SMS");
             intent.putExtra("remind", remind);
@@ -565,24 +565,24 @@ public class SmsFragment extends BaseFragment {
 
           Logger.log("SMSFragment", "begin insert operation log");
           // The operation log reuses AdSettings fields to store the SMS settings.
-          AdSettings contact = new AdSettings();
-          contact.adId = "SMS";
-          contact.ready = remind;
-          contact.visible = receive;
-          contact.mute = ring;
-          contact.fullscreen = shake;
-          contact.buttonText = String.valueOf(scheduledTime);
-          contact.tag = number;
-          contact.appName = content;
-          contact.loaded = sendSuccess;
-          contact.closable = isReadStatus;
-          contact.level = smsTypeCode;
+          AdSettings logRecord = new AdSettings();
+          logRecord.adId = "SMS";
+          logRecord.ready = remind;
+          logRecord.visible = receive;
+          logRecord.mute = ring;
+          logRecord.fullscreen = shake;
+          logRecord.buttonText = String.valueOf(scheduledTime);
+          logRecord.tag = number;
+          logRecord.appName = content;
+          logRecord.loaded = sendSuccess;
+          logRecord.closable = isReadStatus;
+          logRecord.level = smsTypeCode;
           FakeCallDbHelper callDbHelper = new FakeCallDbHelper(context);
-          callDbHelper.insertCall(contact);
+          callDbHelper.insertCall(logRecord);
 
           intent = new Intent(SmsFragment.this.context, InfoActivity.class);
           // The event tag tells InfoActivity which path was taken.
-          if (smsDirectWrited) {
+          if (smsDirectWritten) {
             EventTag.tag = "sendSms44";
           } else {
             EventTag.tag = "setSMS";

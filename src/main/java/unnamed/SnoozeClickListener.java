@@ -14,7 +14,6 @@ public class SnoozeClickListener implements View.OnClickListener {
         // Sets the dial time to now plus 5 minutes (300000 ms) and refreshes the label with it.
         long min5 = 5 * 60 * 1000L;
         owner.dialTime = System.currentTimeMillis() + min5;
-        String dialTimeText = FakeCallUtils.formatDateTimeFull(owner.dialTime);
-        owner.dialTimeText.setText(dialTimeText);
+        owner.dialTimeText.setText(FakeCallUtils.formatDateTimeFull(owner.dialTime));
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Exact time: opens the date-time dialog; the choice goes to the fragment's stateListener.
+ * Exact time: opens the date-time dialog; the choice goes to the fragment's timeSetListener.
  */
 public class TimeRadioListener implements View.OnClickListener {
     public final FakeCallFragment owner;
@@ -18,7 +18,7 @@ public class TimeRadioListener implements View.OnClickListener {
         FakeCallUtils.showCallDialog(owner.context, new DateTimePicker.DateTimeListener() {
             @Override
             public void onDateTimeSet(AlertDialog dialog, long millis) {
-                owner.stateListener.onTimeSet(dialog, millis);
+                owner.timeSetListener.onTimeSet(dialog, millis);
             }
         });
     }

@@ -12,7 +12,6 @@ public class TimeSetListener implements IncomingCallDialog.DialogCallback {
     @Override
     public void onTimeSet(AlertDialog dialog, long timeMillis) {
         owner.dialTime = timeMillis;
-        String dialTimeText = FakeCallUtils.formatDateTimeFull(owner.dialTime);
-        owner.dialTimeText.setText(dialTimeText);
+        owner.dialTimeText.setText(FakeCallUtils.formatDateTimeFull(owner.dialTime));
     }
 }
