@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.Element;
 
 public class AboutPageBuilder {
     public final AboutPage page;
@@ -25,8 +26,8 @@ public class AboutPageBuilder {
         return this;
     }
 
-    public AboutPageBuilder addItem(AboutItem item) {
-        page.addItem(item.toElement());
+    public AboutPageBuilder addItem(Element item) {
+        page.addItem(item);
         return this;
     }
 }

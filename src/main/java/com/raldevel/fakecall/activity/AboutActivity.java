@@ -18,7 +18,8 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.raldevel.fakecall.FCApplication;
 
-import unnamed.AboutItem;
+import mehdi.sakout.aboutpage.Element;
+
 import unnamed.AboutPageBuilder;
 import unnamed.BackClickListener;
 import unnamed.ContactClickListener;
@@ -47,49 +48,49 @@ public class AboutActivity extends Activity {
 	 * This item and the three after it share one icon and open a fixed page through
 	 * FakeCallUtils.openWebBrowser. The item's label is passed as the page title.
 	 */
-	public AboutItem createSdkListItem()
+	public Element createSdkListItem()
 	{
-		AboutItem item= new AboutItem(getString(R.string.about_sdk_list), R.drawable.icon_fivestar);
-		item.onClickListener = new View.OnClickListener(){
+		Element item= new Element(getString(R.string.about_sdk_list), R.drawable.icon_fivestar);
+		item.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v)
 			{
 				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/sdkList.html",getString(R.string.about_sdk_list));
 			}
-		};
+		});
 		return item;
 	}
-	public AboutItem createPrivacyItem()
+	public Element createPrivacyItem()
 	{
-		AboutItem item= new AboutItem(getString(R.string.about_privacy_policy), R.drawable.icon_fivestar);
-		item.onClickListener = new View.OnClickListener(){
+		Element item= new Element(getString(R.string.about_privacy_policy), R.drawable.icon_fivestar);
+		item.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v)
 			{
 				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yinsi.html",getString(R.string.about_privacy_policy));
 			}
-		};
+		});
 		return item;
 	}
-	public AboutItem createUserInfoItem()
+	public Element createUserInfoItem()
 	{
-		AboutItem item= new AboutItem(getString(R.string.about_personal_info), R.drawable.icon_fivestar);
-		item.onClickListener = new View.OnClickListener(){
+		Element item= new Element(getString(R.string.about_personal_info), R.drawable.icon_fivestar);
+		item.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v)
 			{
 				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/userInfoUse.html",getString(R.string.about_personal_info));
 			}
-		};
+		});
 		return item;
 	}
 
-	public AboutItem createUserAgreementItem()
+	public Element createUserAgreementItem()
 	{
-		AboutItem item= new AboutItem(getString(R.string.about_user_agreement), R.drawable.icon_fivestar);
-		item.onClickListener = new View.OnClickListener(){
+		Element item= new Element(getString(R.string.about_user_agreement), R.drawable.icon_fivestar);
+		item.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v)
 			{
 				FakeCallUtils.openWebBrowser(activityRef,"http://www.app-site.example/fakecall/yinsi/yonghu.html",getString(R.string.about_user_agreement));
 			}
-		};
+		});
 		return item;
 	}
 
@@ -138,24 +139,24 @@ public class AboutActivity extends Activity {
         }
 		// A label L and versionName 2.1 give "L:2.1". The same text is handed to
 		// VersionClickListener.
-		String strVesion=getString(R.string.about_version) + ":" + versionname;
+		String versionText=getString(R.string.about_version) + ":" + versionname;
 		
-		AboutItem verionItem = new AboutItem(strVesion, R.drawable.icon_version);
-		verionItem.onClickListener=new VersionClickListener(this, strVesion);
-		builder.addItem(verionItem);
+		Element versionItem = new Element(versionText, R.drawable.icon_version);
+		versionItem.setOnClickListener(new VersionClickListener(this, versionText));
+		builder.addItem(versionItem);
 
-		AboutItem supportItem = new AboutItem(getString(R.string.about_support), R.drawable.icon_update);
-		supportItem.onClickListener=new SupportClickListener(this);
+		Element supportItem = new Element(getString(R.string.about_support), R.drawable.icon_update);
+		supportItem.setOnClickListener(new SupportClickListener(this));
 		builder.addItem(supportItem);
-		AboutItem contactItem = new AboutItem(getString(R.string.about_contact), R.drawable.icon_fivestar);
-		contactItem.onClickListener=new ContactClickListener(this);
+		Element contactItem = new Element(getString(R.string.about_contact), R.drawable.icon_fivestar);
+		contactItem.setOnClickListener(new ContactClickListener(this));
 		builder.addItem(contactItem);
 		
 		// The rate item is added only when shouldShowRootAd() is true. Otherwise the first section
 		// ends with the contact item.
 		if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
-			AboutItem itemRate = new AboutItem(getString(R.string.about_rate), R.drawable.icon_upload);
-			itemRate.onClickListener=new RateClickListener(this);
+			Element itemRate = new Element(getString(R.string.about_rate), R.drawable.icon_upload);
+			itemRate.setOnClickListener(new RateClickListener(this));
 			builder.addItem(itemRate);
 		}
 		builder.addHeader(getString(R.string.about_header_2));
@@ -163,42 +164,39 @@ public class AboutActivity extends Activity {
 		builder.addItem(createSdkListItem());
 		builder.addItem(createUserInfoItem());
 		builder.addItem(createUserAgreementItem());
-		AboutItem feedbackItem = new AboutItem(getString(R.string.about_feedback), R.drawable.icon_qq);
-		feedbackItem.onClickListener=new FeedbackClickListener(this);
+		Element feedbackItem = new Element(getString(R.string.about_feedback), R.drawable.icon_qq);
+		feedbackItem.setOnClickListener(new FeedbackClickListener(this));
 		builder.addItem(feedbackItem);
-		AboutItem privacyItem = new AboutItem(getString(R.string.about_privacy_contact), R.drawable.icon_wechat);
-		privacyItem.onClickListener=new PrivacyClickListener(this);
+		Element privacyItem = new Element(getString(R.string.about_privacy_contact), R.drawable.icon_wechat);
+		privacyItem.setOnClickListener(new PrivacyClickListener(this));
 		builder.addItem(privacyItem);
 
-		AboutPageBuilder result = builder ;
 		// The icon, description and font are applied to the builder's root view here, after all
 		// items are added.
-		TextView description = result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.description);
-		ImageView image = result.rootView.findViewById(mehdi.sakout.aboutpage.R.id.image);
+		TextView description = builder.rootView.findViewById(mehdi.sakout.aboutpage.R.id.description);
+		ImageView image = builder.rootView.findViewById(mehdi.sakout.aboutpage.R.id.image);
 
 		// Set the image
-		if (result.iconRes > 0) {
+		if (builder.iconRes > 0) {
 			// A zero or negative iconRes leaves the image view as the layout defines it.
-			image.setImageResource(result.iconRes);
+			image.setImageResource(builder.iconRes);
 		}
 
 		// Set the description
-		if (!TextUtils.isEmpty(result.description)) {
+		if (!TextUtils.isEmpty(builder.description)) {
 			// A null or empty description keeps the view's existing text, but the centring below
 			// applies either way.
-			description.setText(result.description);
+			description.setText(builder.description);
 		}
 		description.setGravity(Gravity.CENTER);
 
 		// Set the font
-		if (result.typeface != null) {
-			description.setTypeface(result.typeface);
+		if (builder.typeface != null) {
+			description.setTypeface(builder.typeface);
 		}
 
-		View rootView = result.rootView;
-
 		// The fully populated page is attached last.
-		container.addView(rootView);
+		container.addView(builder.rootView);
 		
 		FakeCallUtils.setTransparentStatusBar(this);
 	}
@@ -211,9 +209,8 @@ public class AboutActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Key code 4 is the back key. It closes the screen with its own exit animation and is
-		// consumed.
-		if (keyCode == 4) {
+		// The back key closes the screen with its own exit animation and is consumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(2130772026, 2130772029);
 			return true;
