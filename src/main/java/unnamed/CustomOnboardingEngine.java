@@ -24,8 +24,8 @@ public class CustomOnboardingEngine extends PaperOnboardingEngine {
 
     public static Application application;
 
-    public CustomOnboardingEngine(View onBoardingFragmentEntityJson, ArrayList<PaperOnboardingPage> elements, Context context) {
-        super(onBoardingFragmentEntityJson, elements, context);
+    public CustomOnboardingEngine(View rootView, ArrayList<PaperOnboardingPage> elements, Context context) {
+        super(rootView, elements, context);
 
     }
 

@@ -17,7 +17,7 @@ public class EnterAnimationCallback implements AnimationCallback {
         this.listener.show();
     }
 
-    public EnterAnimationCallback(FakeCallFragment fragment, AnimationListener listener2) {
-        this.listener = listener2;
+    public EnterAnimationCallback(FakeCallFragment fragment, AnimationListener listener) {
+        this.listener = listener;
     }
 }

@@ -159,7 +159,7 @@ public class CallUIActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// The back key returns the current selection, then default handling continues.
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			returnResult();
 		}
 		return super.onKeyUp(keyCode, event);

@@ -133,7 +133,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		recordButton = findViewById(R.id.recordbtn);
 		timer = findViewById(R.id.timerText);
 
-		int contactPosition = 0;
+		int selectedPosition = 0;
 
 		// Preselects the entry whose label equals the "name" extra. When labels repeat, the last
 		// match wins, and no match keeps position 0. The intent must carry extras, or getExtras()
@@ -141,11 +141,11 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		String callLabel = getIntent().getExtras().getString( "name");
 		for (int i = 0; i < recordings.size(); i++) {
 			if (recordings.get(i).get("name").equals(callLabel)) {
-				contactPosition  =i;
+				selectedPosition  =i;
 			}
 		}
 
-		recordingAdapter= new RecordingAdapter(this, recordings, contactPosition , 8);
+		recordingAdapter= new RecordingAdapter(this, recordings, selectedPosition , 8);
 		recordingList.setAdapter(recordingAdapter );
 
 		titleView.setText(R.string.call_voice_title);
@@ -176,7 +176,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		if(keyCode==4){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			returnResult();
 		}
 		return super.onKeyUp(keyCode, event);
@@ -221,7 +221,6 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 	public void loadRecordings() {
 		try {
 			String fileRootPath = FakeCallUtils.getAppFolder()+"record/";
-			Context context = this.context;
 			Resources res = context.getResources();
 			File directory = new File(fileRootPath);
 
@@ -348,8 +347,8 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 			} else {
 				// The default name drops the folder and extension: ".../record/abc.amr" gives
 				// "abc".
-				String currentRecord = recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.lastIndexOf("."));
-				SaveRecordDialog dialog = new SaveRecordDialog(context, currentRecord);
+				String defaultName = recordPath.substring(recordPath.lastIndexOf("/") + 1, recordPath.lastIndexOf("."));
+				SaveRecordDialog dialog = new SaveRecordDialog(context, defaultName);
 				dialog.show();
 				dialog.listener = this;
 			}
@@ -359,25 +358,25 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 	}
 
 	@Override
-	public void onSave(String result) {
-		String dir = FakeCallUtils.getAppFolder() + "record/"+result + "." + "amr";
+	public void onSave(String name) {
+		String newPath = FakeCallUtils.getAppFolder() + "record/"+name + "." + "amr";
 
-		if (!dir.equals(recordPath)) {
+		if (!newPath.equals(recordPath)) {
 			try {
 				File currentFile = new File(recordPath);
 				// Where the rename fails the recording keeps its old path.
-				if (currentFile.exists() && !currentFile.renameTo(new File(dir))) {
-					dir = recordPath;
+				if (currentFile.exists() && !currentFile.renameTo(new File(newPath))) {
+					newPath = recordPath;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			recordPath = dir;
+			recordPath = newPath;
 		}
 		
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("name", result);
-		map.put("src", dir);
+		map.put("name", name);
+		map.put("src", newPath);
 		recordings.add(map);
 		recordingAdapter.notifyDataSetChanged();
 	}
@@ -407,8 +406,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		// If the lookup throws, the error is printed and the screen stays open.
 		try {
 			Intent intent = new Intent(context, MainActivity.class);
-			int id=recordingAdapter.selectedPosition;
-			Map<String, String> map = recordings.get(id);
+			Map<String, String> map = recordings.get(recordingAdapter.selectedPosition);
 
 			intent.putExtra("path", map.get("src"));
 			intent.putExtra("name", map.get("name"));

@@ -84,15 +84,15 @@ public class FeedBackActivity extends Activity {
                 String hasNum = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 
-                boolean isHas = false;
+                boolean numberStored = false;
                 // HAS_PHONE_NUMBER comes back as a string, where "1" means at least one number is
                 // stored.
                 if (hasNum.equalsIgnoreCase("1")) {
-                    isHas = true;
+                    numberStored = true;
                 } else {
-                    isHas = false;
+                    numberStored = false;
                 }
-                boolean hasNumber = Boolean.parseBoolean(isHas ? "true" : "false");
+                boolean hasNumber = Boolean.parseBoolean(numberStored ? "true" : "false");
                 if (hasNumber) {
                     Cursor phones = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id,
                             null, null);

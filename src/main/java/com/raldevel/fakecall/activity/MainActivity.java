@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -166,24 +166,24 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
         // getDimension returns pixels as a float, and the cast truncates it.
         final int size = (int) getResources().getDimension(R.dimen.action_bar_icon_size);
 
-        final RadioButton rdFake = (RadioButton) (findViewById(R.id.mainNavFake));
+        final RadioButton rdFake = findViewById(R.id.mainNavFake);
         Drawable[] drawablesFromCalls = rdFake.getCompoundDrawables();
         // Index 1 is the top drawable, resized to a square of the icon size. Each nav button needs
         // a top drawable in the layout, or this line throws.
         drawablesFromCalls[1].setBounds(new Rect(0, 0, size, size));
         rdFake.setCompoundDrawables(drawablesFromCalls[0], drawablesFromCalls[1], drawablesFromCalls[2], drawablesFromCalls[3]);
 
-        final RadioButton rdCallLogs = (RadioButton) (findViewById(R.id.mainNavCallLogs));
+        final RadioButton rdCallLogs = findViewById(R.id.mainNavCallLogs);
         Drawable[] drawablesFromLogs = rdCallLogs.getCompoundDrawables();
         drawablesFromLogs[1].setBounds(new Rect(0, 0, size, size));
         rdCallLogs.setCompoundDrawables(drawablesFromLogs[0], drawablesFromLogs[1], drawablesFromLogs[2], drawablesFromLogs[3]);
 
-        final RadioButton rdSMSLogs = (RadioButton) (findViewById(R.id.mainNavSMSLogs));
+        final RadioButton rdSMSLogs = findViewById(R.id.mainNavSMSLogs);
         Drawable[] drawablesFromSMSs = rdSMSLogs.getCompoundDrawables();
         drawablesFromSMSs[1].setBounds(new Rect(0, 0, size, size));
         rdSMSLogs.setCompoundDrawables(drawablesFromSMSs[0], drawablesFromSMSs[1], drawablesFromSMSs[2], drawablesFromSMSs[3]);
 
-        final RadioButton rdMore = (RadioButton) (findViewById(R.id.mainNavMore));
+        final RadioButton rdMore = findViewById(R.id.mainNavMore);
         Drawable[] drawablesFromMore = rdMore.getCompoundDrawables();
         drawablesFromMore[1].setBounds(new Rect(0, 0, size, size));
         rdMore.setCompoundDrawables(drawablesFromMore[0], drawablesFromMore[1], drawablesFromMore[2], drawablesFromMore[3]);
@@ -234,14 +234,13 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
                 public void onDeclined() {
                 }
             });
-            Dialog dialog1 = dialog.dialog;
-            if (dialog1 != null) dialog1.show();
+            if (dialog.dialog != null) dialog.dialog.show();
         }
         // first_open_time is rewritten while unset or under an hour (3,600,000 ms) old. For
         // example, launches at 0:00 and 0:40 both rewrite it, but a launch at 1:50 (70 min later)
         // does not.
         long firstlaunch = SettingsStore.prefs.getLong("first_open_time", 0);
-        if (firstlaunch == 0 || System.currentTimeMillis() - firstlaunch < 3600000) {
+        if (firstlaunch == 0 || System.currentTimeMillis() - firstlaunch < DateUtils.HOUR_IN_MILLIS) {
             SettingsStore.prefsEditor.putLong("first_open_time", System.currentTimeMillis());
             SettingsStore.prefsEditor.commit();
             lastInterstitialTime = System.currentTimeMillis();
@@ -309,9 +308,9 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
             long currentTime = System.currentTimeMillis();
             AdExitDialog exitDialog = new AdExitDialog(this, FakeCallUtils.smsAppInfo);
             exitDialog.activity = this;
-            final RelativeLayout chaping = exitDialog.findViewById(R.id.chaping);
+            final RelativeLayout bannerContainer = exitDialog.findViewById(R.id.chaping);
             if (RootAdDisplayManager.Holder.INSTANCE.isAdsEnabled() && exitDialog.activity != null) {
-                RootAdDisplayManager.Holder.INSTANCE.getStore().showBanner(AdKey.EXIT, exitDialog.activity, chaping, null);
+                RootAdDisplayManager.Holder.INSTANCE.getStore().showBanner(AdKey.EXIT, exitDialog.activity, bannerContainer, null);
             }
             exitDialog.show();
             return true;

@@ -42,10 +42,10 @@ public class SinglePixelActivity extends AppCompatActivity {
         // before destroy completes.
         boolean isAppRunning = false;
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        String MY_PKG_NAME = getPackageName();
+        String packageName = getPackageName();
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : list) {
-            if (MY_PKG_NAME.equals(info.processName)) {
+            if (packageName.equals(info.processName)) {
                 isAppRunning = true;
                 break;
             }

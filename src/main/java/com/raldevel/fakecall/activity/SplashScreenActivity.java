@@ -3,12 +3,16 @@ package com.raldevel.fakecall.activity;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -157,7 +161,7 @@ public class SplashScreenActivity extends FragmentActivity {
                 loadSplashAdFor(SplashScreenActivity.this, container, countdown, skipView);
             }
         };
-        ((AdProvider) RootAdDisplayManager.Holder.INSTANCE.getStore()).showSplashAd(AdKey.SPLASH, container, skipView, countdown, callback, null, null, null);
+        RootAdDisplayManager.Holder.INSTANCE.getStore().showSplashAd(AdKey.SPLASH, container, skipView, countdown, callback, null, null, null);
     }
 
     public final void jumpWhenResumed() {
@@ -171,8 +175,8 @@ public class SplashScreenActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        requestWindowFeature(1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash);
         adContainer = findViewById(R.id.splash_container);
         countdownText = findViewById(R.id.skip_view);
@@ -205,8 +209,8 @@ public class SplashScreenActivity extends FragmentActivity {
         }
     }
 
-    public static void proceed(SplashScreenActivity ac, boolean first, boolean permissionGranted) {
-        ac.checkAndLoad(first, permissionGranted);
+    public static void proceed(SplashScreenActivity activity, boolean first, boolean permissionGranted) {
+        activity.checkAndLoad(first, permissionGranted);
     }
 
     public final void checkAndLoad(boolean first, boolean permissionGranted) {
@@ -217,7 +221,7 @@ public class SplashScreenActivity extends FragmentActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final void requestPermissions() {
         if (SettingsStore.isFirstOpen()) {
             Dialog dialog = new PrivacyDialog(this, new PermissionListener(this)).dialog;
@@ -239,7 +243,7 @@ public class SplashScreenActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 || keyCode == 3) return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) return true;
         return super.onKeyDown(keyCode, event);
     }
 
@@ -255,7 +259,7 @@ public class SplashScreenActivity extends FragmentActivity {
         if (requestCode == 1024) {
             boolean allGranted = true;
             for (int result : grantResults) {
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
                     break;
                 }
