@@ -88,7 +88,7 @@ public class CallActivity extends Activity {
         FakeCallUtils.resetPlayer(this);
     }
 
-    public void startCallUi(boolean caller) {
+    public void startCallUi(boolean bConnect) {
         refreshCallUi();
     }
 
@@ -130,7 +130,7 @@ public class CallActivity extends Activity {
      * set. PendingIntent matching ignores extras, so only those and the receiver decide which alarm
      * is canceled.
      */
-    public void scheduleAlarm() {
+    public void cancelRepeatAlarm() {
         Intent intent = new Intent(getApplicationContext(), TaskReceiver.class);
         AlarmManager alarm = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
         intent.putExtra("duration", duration);
@@ -237,7 +237,7 @@ public class CallActivity extends Activity {
         // On the last ring (within 30 s of dialTime + (repeatCount - 1) × repeatInterval) the
         // repeating alarm is cancelled. The product is long, so it cannot overflow int.
         if (repeatCount > 1 && dialTime + (repeatCount - 1) * repeatInterval < System.currentTimeMillis() + 30 * 1000) {
-            scheduleAlarm();
+            cancelRepeatAlarm();
         }
     }
 
@@ -245,15 +245,20 @@ public class CallActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         FakeCallUtils.running = true;
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
-                getWindow().requestFeature(1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                window.getDecorView().setSystemUiVisibility(1792);
-                window.addFlags(Integer.MIN_VALUE);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
                 window.setNavigationBarColor(Color.TRANSPARENT);
             }
@@ -292,7 +297,8 @@ public class CallActivity extends Activity {
             }
         }
         FCApplication.activityTracker.register(this);
-        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(268435466, "bright");
+        wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(
+                PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "bright");
         // Not reference counted, so the single release in onDestroy is enough. The acquire also
         // times out after 1000 ms.
         wakeLock.setReferenceCounted(false);
@@ -324,12 +330,12 @@ public class CallActivity extends Activity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Menu, home and back are consumed. The volume keys adjust the voice-call stream, not the
         // media stream.
-        if (i != KeyEvent.KEYCODE_MENU && i != KeyEvent.KEYCODE_HOME && i != KeyEvent.KEYCODE_BACK) {
+        if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK) {
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-            switch (i) {
+            switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_DOWN:
                     audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     return true;
@@ -337,15 +343,15 @@ public class CallActivity extends Activity {
                     audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     return true;
             }
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, keyEvent);
         }
         return true;//监听系统返回键输入，不会传递给activity
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_MENU && i != KeyEvent.KEYCODE_HOME && i != KeyEvent.KEYCODE_BACK) {
-            return super.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_HOME && keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, keyEvent);
         }
         return true;//监听系统返回键输入，不会传递给activity
     }
@@ -361,7 +367,7 @@ public class CallActivity extends Activity {
     }
 
     public static String[] parseSupplierAndRegion(String phone) {
-        String tel = "北京";
+        String region = "北京";
         String supplier = "中国移动";
         FakeCallUtils.ContactInfo info = FakeCallUtils.lruCache.get(phone);
         // An empty type is normalised to "", so a non-null info never reaches the next check with
@@ -379,19 +385,19 @@ public class CallActivity extends Activity {
             // For these four names the region is the name alone. Any other value is joined with
             // info.name.
             if (info.number.trim().equals("北京")) {
-                tel = info.number;
+                region = info.number;
             } else if (info.number.trim().equals("天津")) {
-                tel = info.number;
+                region = info.number;
             } else if (info.number.trim().equals("上海")) {
-                tel = info.number;
+                region = info.number;
             } else if (info.number.trim().equals("重庆")) {
-                tel = info.number;
+                region = info.number;
             } else {
-                tel = info.number + info.name;
+                region = info.number + info.name;
             }
-            Logger.info("BaseCall", "get supplier is:" + tel);
+            Logger.info("BaseCall", "get supplier is:" + region);
         }
 
-        return new String[]{supplier, tel};
+        return new String[]{supplier, region};
     }
 }

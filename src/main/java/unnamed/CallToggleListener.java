@@ -15,15 +15,15 @@ public class CallToggleListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // timerStarted here tracks the speaker state: true switches to the earpiece, false to the
+    // A click while speakerOn is true switches to the earpiece, otherwise to the
     // speaker. The flag then flips, so each click alternates.
-    if (this.call.timerStarted) {
+    if (this.call.speakerOn) {
       FakeCallUtils.enableEarpiece(this.call.context);
-      this.call.hangUpButton.setBackgroundResource(R.drawable.androidloudspeaker);
+      this.call.loudspeakerButton.setBackgroundResource(R.drawable.androidloudspeaker);
     } else {
       FakeCallUtils.enableSpeaker(this.call.context);
-      this.call.hangUpButton.setBackgroundResource(R.drawable.androidloudspeakeron);
+      this.call.loudspeakerButton.setBackgroundResource(R.drawable.androidloudspeakeron);
     } 
-    this.call.timerStarted = !this.call.timerStarted;
+    this.call.speakerOn = !this.call.speakerOn;
   }
 }

@@ -18,6 +18,6 @@ public class GalaxySpeakerClickListener extends CallActionListener implements Vi
 
     @Override
     public void onClick(View v) {
-        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.sumsangyangshengqi, R.drawable.sumsangyangshengqion);
+        screen.speakerOn = toggleSpeaker(v, screen.speakerOn, R.drawable.sumsangyangshengqi, R.drawable.sumsangyangshengqion);
     }
 }

@@ -18,6 +18,6 @@ public class LenovoSpeakerClickListener extends CallActionListener implements Vi
 
     @Override
     public void onClick(View v) {
-        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.lenovospeaker, R.drawable.lenovospeakeron);
+        screen.speakerOn = toggleSpeaker(v, screen.speakerOn, R.drawable.lenovospeaker, R.drawable.lenovospeakeron);
     }
 }

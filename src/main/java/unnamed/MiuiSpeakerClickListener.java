@@ -18,6 +18,6 @@ public class MiuiSpeakerClickListener extends CallActionListener implements View
 
     @Override
     public void onClick(View v) {
-        screen.timerStarted = toggleSpeaker(v, screen.timerStarted, R.drawable.miuispeaker, R.drawable.miuispeakeron);
+        screen.speakerOn = toggleSpeaker(v, screen.speakerOn, R.drawable.miuispeaker, R.drawable.miuispeakeron);
     }
 }

@@ -19,12 +19,12 @@ public class RomAdapterHolder implements Serializable {
     // Brands are matched in lower case, so "Xiaomi" and "XIAOMI" both match "xiaomi".
     String brand = Build.BRAND.toLowerCase(Locale.ROOT);
     RomAdapter adapter;
-    RomAdapterHolder modifier;
-    modifier = new RomAdapterHolder();
+    RomAdapterHolder holder;
+    holder = new RomAdapterHolder();
     if (TextUtils.equals(brand, "xiaomi")) {
       adapter = new XiaomiAdapter();
       if (type == 2) {
-        modifier.adapterType = 2;
+        holder.adapterType = 2;
       }
     } else if (TextUtils.equals(brand, "huawei")
         || TextUtils.equals(brand, "honor")) {
@@ -32,17 +32,17 @@ public class RomAdapterHolder implements Serializable {
       // Huawei and Honor invert the rule used by other brands: type 2 keeps the default 1, and any
       // other type takes SequenceHolder.sequence.
       if (type != 2) {
-        modifier.adapterType = SequenceHolder.sequence;
+        holder.adapterType = SequenceHolder.sequence;
       }
     }  else if (TextUtils.equals(brand, "oppo")) {
       adapter = new OppoAdapter();
       if (type == 2) {
-        modifier.adapterType = 2;
+        holder.adapterType = 2;
       }
     } else if (TextUtils.equals(brand, "vivo") ) {
       adapter = new VivoAdapter();
       if (type == 2) {
-        modifier.adapterType = 2;
+        holder.adapterType = 2;
       }
     } else if (TextUtils.equals(brand, "meizu") ) {
       return null;
@@ -53,7 +53,7 @@ public class RomAdapterHolder implements Serializable {
     } else {
       return null;
     }
-    modifier.adapter = adapter;
-    return modifier;
+    holder.adapter = adapter;
+    return holder;
   }
 }

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.ImageView;
@@ -254,11 +253,12 @@ public class FloatingWindowService extends Service {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
             LayoutInflater layoutInflater = (LayoutInflater) getBaseContext()
                     .getSystemService(LAYOUT_INFLATER_SERVICE);
-            floatingView = (ViewGroup) layoutInflater.inflate(R.layout.service_floatwindow_layout, null);
+            floatingView = layoutInflater.inflate(R.layout.service_floatwindow_layout, null);
             // The window type depends on the SDK level: Android O and later get one value, older
             // releases the other.
             int LAYOUT_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? 2038 : 2005;
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_TOAST;
             // Width is the screen less 30dp, e.g. 1080px at density 3 gives 1080 - 90 = 990px.
             // With FLAG_NOT_FOCUSABLE, key input keeps going to the app underneath.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -307,8 +307,8 @@ public class FloatingWindowService extends Service {
             // Shows element 1 of the parsed result in place of the raw number. Any failure leaves
             // the number view with its inflated text.
             try {
-                String[] s = CallActivity.parseSupplierAndRegion(this.phoneNumber);
-                numberView.setText(s[1]);
+                String[] supplierAndRegion = CallActivity.parseSupplierAndRegion(this.phoneNumber);
+                numberView.setText(supplierAndRegion[1]);
             } catch (Exception e) {
                 //无处理
             }

@@ -31,13 +31,13 @@ public class AndroidCall extends CallActivity {
 	public SlideView leftSlideView;
 	public SlideView rightSlideView;
 	public Chronometer callTimer;
-	public boolean timerStarted = false;
+	public boolean speakerOn = false;
 
 	public View answerLayout;
 	public View incomingLayout;
 	public View inCallLayout;
 	public ImageButton speakerButton;
-	public ImageButton hangUpButton;
+	public ImageButton loudspeakerButton;
 	public Context context;
 
 	@Override
@@ -91,7 +91,7 @@ public class AndroidCall extends CallActivity {
 		incomingLayout = findViewById(R.id.incoming_layout);
 		inCallLayout = findViewById(R.id.in_call_layout);
 		speakerButton = findViewById(R.id.speaker_toggle);
-		hangUpButton = findViewById(R.id.hang_up_button);
+		loudspeakerButton = findViewById(R.id.hang_up_button);
 
 		ImageView slideView = new ImageView(context);
 		slideView.setBackgroundResource(R.drawable.shadow);
@@ -113,7 +113,7 @@ public class AndroidCall extends CallActivity {
 		leftSlideView.setOnSlideListener(new LeftSlideListener(this));
 
 		speakerButton.setOnClickListener(new ExitClickListener(this));
-		hangUpButton.setOnClickListener(new CallToggleListener(this));
+		loudspeakerButton.setOnClickListener(new CallToggleListener(this));
 	}
 
 	@Override

@@ -30,20 +30,20 @@ public class CallUi360 extends CallActivity {
 	public TextView avatarView;
 	public TextView nameView;
 	public Context context;
-	public TextView contactNameView;
+	public TextView numberView;
 	public TextView statusView;
 	public Chronometer callTimer;
 	public ImageButton hangUpButton;
 	public ObjectAnimator pulseAnimator;
 	public AnimatorSet animatorSet;
-	public View answerLayout, declineLayout;
+	public View rejectLayout, acceptLayout;
 
 	@Override
 	public void startCallUi(boolean bConnect) {
 		setContentView(R.layout.activity_contacts);
 		avatarView = findViewById(R.id.contact_image);
 		nameView = findViewById(R.id.avatar);
-		contactNameView = findViewById(R.id.contact_number);
+		numberView = findViewById(R.id.contact_number);
 		statusView = findViewById(R.id.contact_location);
 		callTimer = findViewById(R.id.contact_calltime);
 		hangUpButton = findViewById(R.id.hangup_contact);
@@ -56,10 +56,10 @@ public class CallUi360 extends CallActivity {
 			nameView.setText(this.name);
 
 		}
-		contactNameView.setText(this.phoneNumber);
+		numberView.setText(this.phoneNumber);
 		hangUpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Lets Umeng save its data before System.exit below ends the process.
 				MobclickAgent.onKillProcess(context);
 				// Duration is parsed from the chronometer text, which only counts when startCallUi
@@ -114,27 +114,27 @@ public class CallUi360 extends CallActivity {
 		setContentView(R.layout.adapter_contact_item);
 		avatarView = findViewById(R.id.contact_image);
 		nameView = findViewById(R.id.avatar);
-		contactNameView = findViewById(R.id.contact_number);
+		numberView = findViewById(R.id.contact_number);
 		statusView = findViewById(R.id.contact_location);
 		ImageButton messageButton = findViewById(R.id.message);
 		ImageButton hangupButton = findViewById(R.id.hangup);
-		answerLayout = findViewById(R.id.answer);
-		declineLayout = findViewById(R.id.hangup_layout);
+		rejectLayout = findViewById(R.id.answer);
+		acceptLayout = findViewById(R.id.hangup_layout);
 
-		SlideView answerButton = findViewById(R.id.slide_image);
-		answerButton.setSlideLeftRight(true);
+		SlideView slideView = findViewById(R.id.slide_image);
+		slideView.setSlideLeftRight(true);
 		ImageView slideImageView = new ImageView(CallUi360.this);
 		slideImageView.setImageResource(R.drawable.slide_1);
-		answerButton.setContentView(slideImageView);
+		slideView.setContentView(slideImageView);
 
 		if (!TextUtils.isEmpty(this.name)) {
 			char imageText = this.name.charAt(this.name.length() - 1);
 			avatarView.setText(imageText + "");
 			nameView.setText(this.name);
 		}
-		contactNameView.setText(this.phoneNumber);
+		numberView.setText(this.phoneNumber);
 
-		answerButton.setOnTouchListener(new View.OnTouchListener() {
+		slideView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -151,7 +151,7 @@ public class CallUi360 extends CallActivity {
 			}
 		});
 
-		answerButton.setOnSlideListener(new SlideView.SlideListener() {
+		slideView.setOnSlideListener(new SlideView.SlideListener() {
 
 			@Override
 			public void onSlide(View view, int status) {
@@ -182,8 +182,8 @@ public class CallUi360 extends CallActivity {
 			}
 		});
 
-		// Despite its name, answerLayout ends the call from the ringing screen.
-		answerLayout.setOnClickListener(new View.OnClickListener() {
+		// rejectLayout is bound to R.id.answer and ends the call from the ringing screen.
+		rejectLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -206,8 +206,8 @@ public class CallUi360 extends CallActivity {
 			}
 		});
 
-		// Despite its name, declineLayout answers the call.
-		declineLayout.setOnClickListener(new View.OnClickListener() {
+		// acceptLayout is bound to R.id.hangup_layout and answers the call.
+		acceptLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -21,8 +21,8 @@ import unnamed.GalaxySpeakerClickListener;
 import unnamed.SlideTouchListener;
 
 /**
- * Field names differ from their ids: incomingLayout is bound to answer_layout and answerLayout to
- * incoming_layout. Go by the ids.
+ * Field names differ from their ids: talkingLayout is bound to answer_layout and ringingLayout to
+ * incoming_layout.
  */
 public class GalaxyCall extends CallActivity {
 	public TextView avatarView;
@@ -32,10 +32,10 @@ public class GalaxyCall extends CallActivity {
 	public SlideView rightSlideView;
 	public SlideView leftSlideView;
 	public Chronometer callTimer;
-	public boolean timerStarted = false;
+	public boolean speakerOn = false;
 
-	public View incomingLayout;
-	public View answerLayout;
+	public View talkingLayout;
+	public View ringingLayout;
 	public View secondaryLayout;
 	public View secondaryLayout2;
 	public ImageButton speakerButton;
@@ -46,8 +46,8 @@ public class GalaxyCall extends CallActivity {
 	public void startCallUi(boolean bConnect) {
 		// In-call state: answer_layout and in_call_layout are shown, while incoming_layout and
 		// in_call_layout_2 are hidden.
-		incomingLayout.setVisibility(View.VISIBLE);
-		answerLayout.setVisibility(View.GONE);
+		talkingLayout.setVisibility(View.VISIBLE);
+		ringingLayout.setVisibility(View.GONE);
 		secondaryLayout.setVisibility(View.VISIBLE);
 		secondaryLayout2.setVisibility(View.GONE);
 
@@ -69,8 +69,8 @@ public class GalaxyCall extends CallActivity {
 	@Override
 	public void stopPlayback() {
 		// Ringing state, the exact inverse of startCallUi.
-		incomingLayout.setVisibility(View.GONE);
-		answerLayout.setVisibility(View.VISIBLE);
+		talkingLayout.setVisibility(View.GONE);
+		ringingLayout.setVisibility(View.VISIBLE);
 		secondaryLayout.setVisibility(View.GONE);
 		secondaryLayout2.setVisibility(View.VISIBLE);
 		// The chronometer is used as a label until start() overwrites this text.
@@ -94,8 +94,8 @@ public class GalaxyCall extends CallActivity {
 		this.leftSlideView = findViewById(R.id.slide_answer);
 		this.callTimer = findViewById(R.id.call_timer);
 		ImageView contactsImage = findViewById(R.id.contacts_image);
-		this.incomingLayout = findViewById(R.id.answer_layout);
-		this.answerLayout = findViewById(R.id.incoming_layout);
+		this.talkingLayout = findViewById(R.id.answer_layout);
+		this.ringingLayout = findViewById(R.id.incoming_layout);
 		this.secondaryLayout = findViewById(R.id.in_call_layout);
 		this.secondaryLayout2 = findViewById(R.id.in_call_layout_2);
 		this.speakerButton = findViewById(R.id.speaker_toggle);

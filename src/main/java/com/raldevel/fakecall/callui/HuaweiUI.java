@@ -26,10 +26,10 @@ public class HuaweiUI extends CallActivity {
 	public View answerLayout, inCallLayout;
 	public TextView avatarView;
 	public TextView subtitleView;
-	public TextView nameView;
+	public TextView regionView;
 	public TextView statusView;
-	public ImageView avatarImageView;
-	public ImageButton declineButton, speakerButton;
+	public ImageView endCallView;
+	public ImageButton answerButton, rejectButton;
 	public Context context;
 	public View rootView;
 	public Chronometer callTimer;
@@ -78,11 +78,11 @@ public class HuaweiUI extends CallActivity {
 		rootView = this.findViewById(R.id.rl_main);
 		avatarView = findViewById(R.id.avatar);
 		subtitleView = findViewById(R.id.contact_number);
-		nameView = findViewById(R.id.contact_location);
+		regionView = findViewById(R.id.contact_location);
 
-		declineButton = findViewById(R.id.message);
-		avatarImageView = findViewById(R.id.avatar_image);
-		speakerButton = findViewById(R.id.hangup);
+		answerButton = findViewById(R.id.message);
+		endCallView = findViewById(R.id.avatar_image);
+		rejectButton = findViewById(R.id.hangup);
 		callTimer = findViewById(R.id.contact_calltime);
 		findViewById(R.id.answer);
 		findViewById(R.id.hangup_layout);
@@ -98,9 +98,9 @@ public class HuaweiUI extends CallActivity {
 		}
 		subtitleView.setText(this.phoneNumber);
 
-		// speakerButton is bound to R.id.hangup and ends the call. Only type 1 is changed, to 5,
+		// rejectButton is bound to R.id.hangup and ends the call. Only type 1 is changed, to 5,
 		// before saving.
-		speakerButton.setOnClickListener(new View.OnClickListener() {
+		rejectButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -119,7 +119,7 @@ public class HuaweiUI extends CallActivity {
 			}
 		});
 
-		avatarImageView.setOnClickListener(new View.OnClickListener() {
+		endCallView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -140,8 +140,8 @@ public class HuaweiUI extends CallActivity {
 			}
 		});
 
-		// declineButton is bound to R.id.message and answers the call.
-		declineButton.setOnClickListener(new View.OnClickListener() {
+		// answerButton is bound to R.id.message and answers the call.
+		answerButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -151,7 +151,7 @@ public class HuaweiUI extends CallActivity {
 			}
 		});
 
-		nameView.setText(this.region);
+		regionView.setText(this.region);
 	}
 
 	@Override

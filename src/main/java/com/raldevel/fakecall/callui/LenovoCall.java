@@ -31,7 +31,7 @@ public class LenovoCall extends CallActivity {
 	public SlideView slideView;
 	public Chronometer callTimer;
 	public ObjectAnimator translationAnimator;
-	public boolean timerStarted = false;
+	public boolean speakerOn = false;
 
 	public View answerLayout;
 	public View incomingLayout;
@@ -92,9 +92,9 @@ public class LenovoCall extends CallActivity {
 		this.hangUpButton = findViewById(R.id.speaker_toggle);
 		this.speakerButton = findViewById(R.id.call_toggle);
 
-		ImageView slideView = new ImageView(this.context);
-		slideView.setBackgroundResource(R.drawable.bg_slide);
-		this.slideView.setContentView(slideView);
+		ImageView handle = new ImageView(this.context);
+		handle.setBackgroundResource(R.drawable.bg_slide);
+		this.slideView.setContentView(handle);
 
 		this.numberView.setText(this.region);
 		this.nameView.setText(this.supplier);

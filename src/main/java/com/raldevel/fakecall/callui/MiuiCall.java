@@ -30,10 +30,10 @@ public class MiuiCall extends CallActivity {
 	public View incomingLayout;
 	public TextView avatarView;
 	public TextView subtitleView;
-	public TextView nameView;
+	public TextView regionView;
 	public SlideView slideView;
 	public Chronometer callTimer;
-	public boolean timerStarted = false;
+	public boolean speakerOn = false;
 
 	public ImageButton hangUpButton, speakerButton;
 	public AnimatorSet pulseSet;
@@ -65,7 +65,7 @@ public class MiuiCall extends CallActivity {
 		getIntent();
 		this.avatarView = findViewById(R.id.avatar);
 		this.subtitleView = findViewById(R.id.subtitle);
-		this.nameView = findViewById(R.id.location);
+		this.regionView = findViewById(R.id.location);
 		this.slideView = findViewById(R.id.slide_image);
 		this.callTimer = findViewById(R.id.call_timer);
 		this.answerLayout = findViewById(R.id.answer_layout);
@@ -79,7 +79,7 @@ public class MiuiCall extends CallActivity {
 		slideLeftView.setBackgroundResource(R.drawable.bg_miui);
 		this.slideView.setContentView(slideLeftView);
 
-		this.nameView.setText(this.region);
+		this.regionView.setText(this.region);
 		handleCallType();
 		this.avatarView.setText(this.name);
 		this.subtitleView.setText(this.phoneNumber);

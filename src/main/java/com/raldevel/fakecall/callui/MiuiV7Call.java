@@ -3,7 +3,6 @@ package com.raldevel.fakecall.callui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,7 +46,7 @@ public class MiuiV7Call extends CallActivity {
     }
 
     @Override
-    public void startCallUi(final boolean isOutgoing) {
+    public void startCallUi(final boolean bConnect) {
         setContentView(R.layout.activity_miui7);
 
         nameText = findViewById(R.id.name);
@@ -92,7 +91,7 @@ public class MiuiV7Call extends CallActivity {
             }
         });
 
-        if (isOutgoing) {
+        if (bConnect) {
             timer.setBase(SystemClock.elapsedRealtime());
             timer.start();
             timer.setVisibility(View.VISIBLE);
@@ -173,7 +172,6 @@ public class MiuiV7Call extends CallActivity {
                 // is rewritten to 5, and every other type is saved unchanged.
                 duration = (int) (System.currentTimeMillis() - startTime) / 1000;
                 if (type == 1) {
-                    int sdkInt = Build.VERSION.SDK_INT;
                     type = 5;
                 }
 

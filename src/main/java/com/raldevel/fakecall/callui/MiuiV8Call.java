@@ -3,7 +3,6 @@ package com.raldevel.fakecall.callui;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,7 +50,7 @@ public class MiuiV8Call extends CallActivity {
     }
 
     @Override
-    public void startCallUi(final boolean isOutgoing) {
+    public void startCallUi(final boolean bConnect) {
         setContentView(R.layout.activity_miui7);
         backgroundView = findViewById(R.id.root_layout);
         // The background must be set after setContentView, because it needs the root view that was
@@ -100,7 +99,7 @@ public class MiuiV8Call extends CallActivity {
             }
         });
 
-        if (isOutgoing) {
+        if (bConnect) {
             timer.setBase(SystemClock.elapsedRealtime());
             timer.start();
             timer.setVisibility(View.VISIBLE);
@@ -144,7 +143,6 @@ public class MiuiV8Call extends CallActivity {
                 // other type is saved unchanged.
                 duration = 0;
                 if (type == 1) {
-                    int sdkInt = Build.VERSION.SDK_INT;
                     type = 5;
                 }
 
@@ -184,7 +182,6 @@ public class MiuiV8Call extends CallActivity {
 
                 duration = 0;
                 if (type == 1) {
-                    int sdkInt = Build.VERSION.SDK_INT;
                     type = 5;
                 }
 

@@ -66,7 +66,7 @@ public class SmallPopUI extends CallActivity {
     }
 
     @Override
-    public void startCallUi(boolean isOutgoing) {
+    public void startCallUi(boolean bConnect) {
         // In-call state: hangup and status are hidden, and answer, speaker and the timer are
         // shown, with the timer counting from 00:00.
         answerButton.setVisibility(View.VISIBLE);
