@@ -28,9 +28,9 @@ import java.util.ArrayList;
 public class CallReminderAdapter extends BaseAdapter {
     public Context context;
     public LayoutInflater inflater;
-    public ArrayList<AdSettings> records;
+    public ArrayList<FakeCallRow> records;
 
-    public CallReminderAdapter(Context context, ArrayList<AdSettings> records) {
+    public CallReminderAdapter(Context context, ArrayList<FakeCallRow> records) {
         this.context = context;
         this.records = records;
         inflater = LayoutInflater.from(context);
@@ -85,25 +85,25 @@ public class CallReminderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final AdSettings record = records.get(position);
+        final FakeCallRow record = records.get(position);
         // Any category other than "call" (case ignored) is drawn as an SMS. A null category throws
         // here.
-        String type = record.adId;
+        String type = record.action;
 
         StringBuilder title = new StringBuilder();
         Resources res = context.getResources();
 
         if (type.equalsIgnoreCase("call")) {
             holder.typeIcon.setBackgroundResource(R.drawable.nocircle_blue_phone);
-            title.append(FakeCallUtils.formatTime(Long.valueOf(record.description)));
+            title.append(FakeCallUtils.formatTime(Long.valueOf(record.dialTime)));
             title.append(" ");
-            title.append(record.imageUrl);
+            title.append(record.name);
 
             // A call stays pending until its last repeat fires, with 1.5 s of slack. For example,
             // dialTime 10000, repeatCount 3 and interval 5000 put the last ring at 20000, so the
             // row greys once the clock passes 18500.
             if ((System.currentTimeMillis() + 1500)
-                    > Long.valueOf(record.description) + (record.quality - 1) * Long.valueOf(record.landingUrl)) {
+                    > Long.valueOf(record.dialTime) + (record.repeat - 1) * Long.valueOf(record.repeatDivider)) {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
@@ -112,9 +112,9 @@ public class CallReminderAdapter extends BaseAdapter {
             }
         } else {
             holder.typeIcon.setBackgroundResource(R.drawable.nocircle_blue_msg);
-            title.append(FakeCallUtils.formatTime(Long.valueOf(record.buttonText)));
+            title.append(FakeCallUtils.formatTime(Long.valueOf(record.smsTime)));
             title.append(" ");
-            String smsContent = record.appName;
+            String smsContent = record.content;
             // Content of six or more characters is cut to its first five, so "Hello world" shows
             // as "Hello". Exactly five characters are kept whole.
             if (smsContent.length() >= 6) {
@@ -123,7 +123,7 @@ public class CallReminderAdapter extends BaseAdapter {
             title.append(smsContent);
 
             // SMS rows have no repeats and no slack; they grey once smsTime has passed.
-            if (System.currentTimeMillis() > Long.valueOf(record.buttonText)) {
+            if (System.currentTimeMillis() > Long.valueOf(record.smsTime)) {
                 holder.timeText.setTextColor(res.getColor(R.color.black));
                 holder.cancelButton.setVisibility(View.GONE);
             } else {
@@ -139,7 +139,7 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append(res.getString(R.string.reminder_call_type));
             detail.append(" :  ");
             // Unknown type codes fall back to the same label as the header.
-            switch (record.level) {
+            switch (record.type) {
                 case CallLog.Calls.INCOMING_TYPE:
                     detail.append(res.getString(R.string.reminder_incoming));
                     break;
@@ -155,24 +155,24 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_number));
             detail.append(" : ");
-            detail.append(record.tag);
+            detail.append(record.phoneNumber);
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_duration));
             detail.append(" :  ");
-            detail.append(record.index);
+            detail.append(record.duration);
             detail.append(res.getString(R.string.reminder_seconds));
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_repeat));
             detail.append(" :  ");
-            detail.append(record.quality);
+            detail.append(record.repeat);
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_ring));
             detail.append(" :  ");
-            detail.append(record.mute ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
+            detail.append(record.ring ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
         } else {
             detail.append(res.getString(R.string.reminder_sms_type));
             detail.append(" :  ");
-            switch (record.level) {
+            switch (record.type) {
                 case Sms.MESSAGE_TYPE_INBOX:
                     detail.append(res.getString(R.string.reminder_received));
                     break;
@@ -185,15 +185,15 @@ public class CallReminderAdapter extends BaseAdapter {
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_number));
             detail.append(" :  ");
-            detail.append(record.tag);
+            detail.append(record.phoneNumber);
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_content));
             detail.append(" :  ");
-            detail.append(record.appName);
+            detail.append(record.content);
             detail.append("\n");
             detail.append(res.getString(R.string.reminder_ring));
             detail.append(" :  ");
-            detail.append(record.mute ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
+            detail.append(record.ring ? res.getString(R.string.reminder_yes) : res.getString(R.string.reminder_no));
         }
         holder.detailText.setText(detail);
 
@@ -202,24 +202,24 @@ public class CallReminderAdapter extends BaseAdapter {
         holder.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AdSettings infoRecord = records.get(position);
+                final FakeCallRow infoRecord = records.get(position);
                 Intent intent = new Intent(context, TaskReceiver.class);
                 AlarmManager alarmManager =
                         (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 // Only the action, component and request code make the PendingIntent match the
                 // scheduled one. Extras take no part in that match.
                 int requestCode = 0;
-                if (infoRecord.adId.equalsIgnoreCase("CALL")) {
-                    intent.putExtra("duration", infoRecord.index);
-                    intent.putExtra("name", infoRecord.imageUrl);
-                    intent.putExtra("phonenumber", infoRecord.tag);
-                    intent.putExtra("type", infoRecord.level);
-                    intent.putExtra("dialtime", Long.valueOf(infoRecord.description));
+                if (infoRecord.action.equalsIgnoreCase("CALL")) {
+                    intent.putExtra("duration", infoRecord.duration);
+                    intent.putExtra("name", infoRecord.name);
+                    intent.putExtra("phonenumber", infoRecord.phoneNumber);
+                    intent.putExtra("type", infoRecord.type);
+                    intent.putExtra("dialtime", Long.valueOf(infoRecord.dialTime));
                     intent.putExtra("isnew", true);
-                    intent.putExtra("repeat", infoRecord.quality);
-                    intent.putExtra("repeatdivider", Long.valueOf(infoRecord.landingUrl));
-                    intent.putExtra("connected", infoRecord.isPaused());
-                    switch (infoRecord.getCount()) {
+                    intent.putExtra("repeat", infoRecord.repeat);
+                    intent.putExtra("repeatdivider", Long.valueOf(infoRecord.repeatDivider));
+                    intent.putExtra("connected", infoRecord.isConnected());
+                    switch (infoRecord.getUi()) {
                         case 0:
                             intent.putExtra("ui", UiType.ANDROID);
                             break;
@@ -233,15 +233,15 @@ public class CallReminderAdapter extends BaseAdapter {
                             intent.putExtra("ui", UiType.LENOVO);
                             break;
                     }
-                    intent.putExtra("voice", infoRecord.getTitle());
-                    intent.putExtra("ifremind", infoRecord.ready);
-                    intent.putExtra("ifshake", infoRecord.fullscreen);
-                    intent.putExtra("ifring", infoRecord.mute);
+                    intent.putExtra("voice", infoRecord.getVoice());
+                    intent.putExtra("ifremind", infoRecord.remind);
+                    intent.putExtra("ifshake", infoRecord.shake);
+                    intent.putExtra("ifring", infoRecord.ring);
                     // The scheduler's request code is dialTime cut to an int. This fallback is used
                     // only when dialTime doesn't parse.
                     requestCode = (int) (System.currentTimeMillis() / 1000 - 60);
                     try {
-                        requestCode = (int) Long.parseLong(infoRecord.description);
+                        requestCode = (int) Long.parseLong(infoRecord.dialTime);
                     } catch (Exception ignored) {
 
                     }
@@ -249,18 +249,18 @@ public class CallReminderAdapter extends BaseAdapter {
                             intent, 0);
                     alarmManager.cancel(pendingIntent);
                 } else {
-                    long timestamp = Long.valueOf(infoRecord.buttonText);
+                    long timestamp = Long.valueOf(infoRecord.smsTime);
                     // Cut to an int the same way as the scheduler's request code.
-                    intent.putExtra("remind", infoRecord.ready);
-                    intent.putExtra("receive", infoRecord.isVisible());
-                    intent.putExtra("ring", infoRecord.mute);
-                    intent.putExtra("shake", infoRecord.fullscreen);
+                    intent.putExtra("remind", infoRecord.remind);
+                    intent.putExtra("receive", infoRecord.isReceive());
+                    intent.putExtra("ring", infoRecord.ring);
+                    intent.putExtra("shake", infoRecord.shake);
                     intent.putExtra("time", (int) timestamp);
-                    intent.putExtra("number", infoRecord.tag);
-                    intent.putExtra("content", infoRecord.appName);
-                    intent.putExtra("sendsuccess", infoRecord.isLoaded());
-                    intent.putExtra("readstatus", infoRecord.isClosable());
-                    intent.putExtra("type", infoRecord.level);
+                    intent.putExtra("number", infoRecord.phoneNumber);
+                    intent.putExtra("content", infoRecord.content);
+                    intent.putExtra("sendsuccess", infoRecord.isSendSuccess());
+                    intent.putExtra("readstatus", infoRecord.isReadStatus());
+                    intent.putExtra("type", infoRecord.type);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int)
                             timestamp, intent, 0);
                     alarmManager.cancel(pendingIntent);
@@ -300,11 +300,11 @@ public class CallReminderAdapter extends BaseAdapter {
                 if (position >= records.size()) {
                     return;
                 }
-                final AdSettings infoRecord = records.get(position);
+                final FakeCallRow infoRecord = records.get(position);
                 // A new helper is opened on every click and closed after the delete. The id is bound
                 // as a string argument.
                 SQLiteOpenHelper helper = new FakeCallDbHelper(context);
-                Integer recordId = infoRecord.priority;
+                Integer recordId = infoRecord.id;
                 helper.getWritableDatabase().execSQL("delete from FAKECALL where id=?",
                         new Object[]{recordId.toString()});
                 helper.close();

@@ -44,64 +44,64 @@ public class FakeCallDbHelper extends SQLiteOpenHelper {
                 ")");
     }
 
-    public void insertCall(AdSettings adSettings) {
+    public void insertCall(FakeCallRow row) {
         // Values bind by position to the listed columns, so the array order must follow the column
         // list. id is left out and SQLite assigns it.
         getWritableDatabase().execSQL("insert into FAKECALL (action, remind, receive, ring, shake, smstime, phonenumber, content, sendsuccess, readstatus, type, duration," +
                 "name, dialtime, isnew, repeat, repeatdivider, connected, ui, voice) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{
-                adSettings.adId,
-                adSettings.ready,
-                adSettings.visible,
-                adSettings.mute,
-                adSettings.fullscreen,
-                adSettings.buttonText,
-                adSettings.tag,
-                adSettings.appName,
-                adSettings.loaded,
-                adSettings.closable,
-                adSettings.level,
-                adSettings.index,
-                adSettings.imageUrl,
-                adSettings.description,
-                adSettings.skippable,
-                adSettings.quality,
-                adSettings.landingUrl,
-                adSettings.paused,
-                adSettings.count,
-                adSettings.title
+                row.action,
+                row.remind,
+                row.receive,
+                row.ring,
+                row.shake,
+                row.smsTime,
+                row.phoneNumber,
+                row.content,
+                row.sendSuccess,
+                row.readStatus,
+                row.type,
+                row.duration,
+                row.name,
+                row.dialTime,
+                row.isNew,
+                row.repeat,
+                row.repeatDivider,
+                row.connected,
+                row.ui,
+                row.voice
         });
     }
 
     /**
-     * Every FAKECALL row, newest first, with the fields bound as in insertCall and the id in
-     * priority.
+     * Every FAKECALL row, newest first, with the fields bound as in insertCall, the id
+     * included.
      */
-    public ArrayList<AdSettings> queryAll() {
-        ArrayList<AdSettings> rows = new ArrayList<>();
+    public ArrayList<FakeCallRow> queryAll() {
+        ArrayList<FakeCallRow> rows = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("select * from FAKECALL order by id desc", null);
         while (c.moveToNext()) {
-            AdSettings row = new AdSettings();
-            row.priority = c.getInt(c.getColumnIndexOrThrow("id"));
-            row.adId = c.getString(c.getColumnIndexOrThrow("action"));
-            row.ready = c.getInt(c.getColumnIndexOrThrow("remind")) != 0;
-            row.visible = c.getInt(c.getColumnIndexOrThrow("receive")) != 0;
-            row.mute = c.getInt(c.getColumnIndexOrThrow("ring")) != 0;
-            row.fullscreen = c.getInt(c.getColumnIndexOrThrow("shake")) != 0;
-            row.buttonText = c.getString(c.getColumnIndexOrThrow("smstime"));
-            row.tag = c.getString(c.getColumnIndexOrThrow("phonenumber"));
-            row.appName = c.getString(c.getColumnIndexOrThrow("content"));
-            row.loaded = c.getInt(c.getColumnIndexOrThrow("sendsuccess")) != 0;
-            row.closable = c.getInt(c.getColumnIndexOrThrow("readstatus")) != 0;
-            row.level = c.getInt(c.getColumnIndexOrThrow("type"));
-            row.index = c.getInt(c.getColumnIndexOrThrow("duration"));
-            row.imageUrl = c.getString(c.getColumnIndexOrThrow("name"));
-            row.description = c.getString(c.getColumnIndexOrThrow("dialtime"));
-            row.skippable = c.getInt(c.getColumnIndexOrThrow("isnew")) != 0;
-            row.quality = c.getInt(c.getColumnIndexOrThrow("repeat"));
-            row.landingUrl = c.getString(c.getColumnIndexOrThrow("repeatdivider"));
-            row.paused = c.getInt(c.getColumnIndexOrThrow("connected")) != 0;
-            row.count = c.getInt(c.getColumnIndexOrThrow("ui"));
-            row.title = c.getString(c.getColumnIndexOrThrow("voice"));
+            FakeCallRow row = new FakeCallRow();
+            row.id = c.getInt(c.getColumnIndexOrThrow("id"));
+            row.action = c.getString(c.getColumnIndexOrThrow("action"));
+            row.remind = c.getInt(c.getColumnIndexOrThrow("remind")) != 0;
+            row.receive = c.getInt(c.getColumnIndexOrThrow("receive")) != 0;
+            row.ring = c.getInt(c.getColumnIndexOrThrow("ring")) != 0;
+            row.shake = c.getInt(c.getColumnIndexOrThrow("shake")) != 0;
+            row.smsTime = c.getString(c.getColumnIndexOrThrow("smstime"));
+            row.phoneNumber = c.getString(c.getColumnIndexOrThrow("phonenumber"));
+            row.content = c.getString(c.getColumnIndexOrThrow("content"));
+            row.sendSuccess = c.getInt(c.getColumnIndexOrThrow("sendsuccess")) != 0;
+            row.readStatus = c.getInt(c.getColumnIndexOrThrow("readstatus")) != 0;
+            row.type = c.getInt(c.getColumnIndexOrThrow("type"));
+            row.duration = c.getInt(c.getColumnIndexOrThrow("duration"));
+            row.name = c.getString(c.getColumnIndexOrThrow("name"));
+            row.dialTime = c.getString(c.getColumnIndexOrThrow("dialtime"));
+            row.isNew = c.getInt(c.getColumnIndexOrThrow("isnew")) != 0;
+            row.repeat = c.getInt(c.getColumnIndexOrThrow("repeat"));
+            row.repeatDivider = c.getString(c.getColumnIndexOrThrow("repeatdivider"));
+            row.connected = c.getInt(c.getColumnIndexOrThrow("connected")) != 0;
+            row.ui = c.getInt(c.getColumnIndexOrThrow("ui"));
+            row.voice = c.getString(c.getColumnIndexOrThrow("voice"));
             rows.add(row);
         }
         c.close();

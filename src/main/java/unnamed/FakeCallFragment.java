@@ -356,26 +356,26 @@ public class FakeCallFragment extends BaseFragment {
         }
 
         // record AlarmRecord
-        AdSettings alarmRecord = new AdSettings();
-        alarmRecord.adId = "CALL";
-        alarmRecord.index = duration;
-        alarmRecord.imageUrl = name;
-        alarmRecord.tag = phone;
-        alarmRecord.level = type;
-        alarmRecord.description = String.valueOf(dialTime);
-        alarmRecord.skippable = true;
-        alarmRecord.quality = repeatSeekBar.getProgress();
+        FakeCallRow alarmRecord = new FakeCallRow();
+        alarmRecord.action = "CALL";
+        alarmRecord.duration = duration;
+        alarmRecord.name = name;
+        alarmRecord.phoneNumber = phone;
+        alarmRecord.type = type;
+        alarmRecord.dialTime = String.valueOf(dialTime);
+        alarmRecord.isNew = true;
+        alarmRecord.repeat = repeatSeekBar.getProgress();
         // Recomputed from the seek bar and stored as a string, matching the "repeatdivider" extra
         // above.
-        alarmRecord.landingUrl = String.valueOf(repeatIntervalSeekBar.getProgress() * 60 * 1000);
-        alarmRecord.paused = connectedSwitch.isChecked();
+        alarmRecord.repeatDivider = String.valueOf(repeatIntervalSeekBar.getProgress() * 60 * 1000);
+        alarmRecord.connected = connectedSwitch.isChecked();
         // Read from SettingsStore instead of the uiType field. The two match because every place
         // that sets uiType also saves it there.
-        alarmRecord.count = SettingsStore.getUiType().ordinal();
-        alarmRecord.title = SettingsStore.getVoiceSource();
-        alarmRecord.ready = reminderSwitch.isChecked();
-        alarmRecord.fullscreen = shakeSwitch.isChecked();
-        alarmRecord.mute = ringSwitch.isChecked();
+        alarmRecord.ui = SettingsStore.getUiType().ordinal();
+        alarmRecord.voice = SettingsStore.getVoiceSource();
+        alarmRecord.remind = reminderSwitch.isChecked();
+        alarmRecord.shake = shakeSwitch.isChecked();
+        alarmRecord.ring = ringSwitch.isChecked();
         new FakeCallDbHelper(context).insertCall(alarmRecord);
 
         Intent intent = new Intent(context, InfoActivity.class);

@@ -564,19 +564,19 @@ public class SmsFragment extends BaseFragment {
           }
 
           Logger.log("SMSFragment", "begin insert operation log");
-          // The operation log reuses AdSettings fields to store the SMS settings.
-          AdSettings logRecord = new AdSettings();
-          logRecord.adId = "SMS";
-          logRecord.ready = remind;
-          logRecord.visible = receive;
-          logRecord.mute = ring;
-          logRecord.fullscreen = shake;
-          logRecord.buttonText = String.valueOf(scheduledTime);
-          logRecord.tag = number;
-          logRecord.appName = content;
-          logRecord.loaded = sendSuccess;
-          logRecord.closable = isReadStatus;
-          logRecord.level = smsTypeCode;
+          // The operation log is a FAKECALL row that holds the SMS settings.
+          FakeCallRow logRecord = new FakeCallRow();
+          logRecord.action = "SMS";
+          logRecord.remind = remind;
+          logRecord.receive = receive;
+          logRecord.ring = ring;
+          logRecord.shake = shake;
+          logRecord.smsTime = String.valueOf(scheduledTime);
+          logRecord.phoneNumber = number;
+          logRecord.content = content;
+          logRecord.sendSuccess = sendSuccess;
+          logRecord.readStatus = isReadStatus;
+          logRecord.type = smsTypeCode;
           FakeCallDbHelper callDbHelper = new FakeCallDbHelper(context);
           callDbHelper.insertCall(logRecord);
 

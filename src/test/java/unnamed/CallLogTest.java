@@ -67,7 +67,7 @@ public class CallLogTest {
         FakeCallDbHelper db = new FakeCallDbHelper(app);
         adapter.getView(0, null, fragment.listView).findViewById(R.id.deleteItem).performClick();
         assertEquals(1, db.queryAll().size());
-        assertEquals("CALL", db.queryAll().get(0).adId);
+        assertEquals("CALL", db.queryAll().get(0).action);
         assertEquals(app.getString(R.string.reminder_deleted), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -93,10 +93,10 @@ public class CallScreenTest {
     }
 
     <T extends Activity> T open(Class<T> screen, int ui) {
-        AdSettings row = new AdSettings();
-        row.adId = "CALL";
-        row.level = 1;
-        row.description = String.valueOf(dialTime);
+        FakeCallRow row = new FakeCallRow();
+        row.action = "CALL";
+        row.type = 1;
+        row.dialTime = String.valueOf(dialTime);
         new FakeCallDbHelper(app).insertCall(row);
         return Robolectric.buildActivity(screen, call(ui, 1, 1, dialTime)).setup().get();
     }
@@ -120,10 +120,10 @@ public class CallScreenTest {
         ContentValues v = inserts.get(inserts.size() - 1).getContentValues();
         assertEquals(type, (int) v.getAsInteger(CallLog.Calls.TYPE));
         assertEquals(duration, (int) v.getAsInteger(CallLog.Calls.DURATION));
-        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
-        assertEquals(type, row.level);
+        FakeCallRow row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals(type, row.type);
         if (rowDuration >= 0) {
-            assertEquals(rowDuration, row.index);
+            assertEquals(rowDuration, row.duration);
         }
     }
 

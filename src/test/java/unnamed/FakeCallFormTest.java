@@ -115,13 +115,13 @@ public class FakeCallFormTest {
         assertTrue(sent.getBooleanExtra("ifshake", false));
         assertEquals(SettingsStore.getUiType().ordinal(), sent.getIntExtra("ui", -1));
 
-        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
-        assertEquals("CALL", row.adId);
-        assertEquals("10086", row.tag);
-        assertEquals("Boss", row.imageUrl);
-        assertEquals(String.valueOf(dialTime), row.description);
-        assertEquals(3, row.quality);
-        assertFalse(row.mute);
+        FakeCallRow row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals("CALL", row.action);
+        assertEquals("10086", row.phoneNumber);
+        assertEquals("Boss", row.name);
+        assertEquals(String.valueOf(dialTime), row.dialTime);
+        assertEquals(3, row.repeat);
+        assertFalse(row.ring);
         assertEquals(free - 1, RootAdDisplayManager.Holder.INSTANCE.getFreeCount());
         assertEquals("setCall", EventTag.tag);
         assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

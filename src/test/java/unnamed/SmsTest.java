@@ -87,10 +87,10 @@ public class SmsTest {
         assertEquals(InfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("sendSms44", EventTag.tag);
         // the FAKECALL row keeps the shake switch (it was overwritten by "sent OK")
-        AdSettings row = new FakeCallDbHelper(app).queryAll().get(0);
-        assertEquals("SMS", row.adId);
-        assertEquals("10086", row.tag);
-        assertTrue(row.fullscreen);
+        FakeCallRow row = new FakeCallDbHelper(app).queryAll().get(0);
+        assertEquals("SMS", row.action);
+        assertEquals("10086", row.phoneNumber);
+        assertTrue(row.shake);
 
         fragment.receiveSwitch.setChecked(false);
         write("10010", "sent text");
