@@ -32,7 +32,7 @@ public class AppCore {
     }
 
     public static class CoreHolder {
-        public static final AppCore dialogStarter = new AppCore();
+        public static final AppCore instance = new AppCore();
     }
 
     /**

@@ -15,7 +15,7 @@ public class ConnectedSwitchListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        owner.ringtoneRowA.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        owner.voiceRow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         owner.dividerView.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     }
 }

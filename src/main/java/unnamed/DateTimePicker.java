@@ -110,7 +110,7 @@ public class DateTimePicker extends FrameLayout {
     }
 
     /**
-     * Told the date and time chosen in the date-time dialog (IncomingCallDialog).
+     * Told the date and time chosen in the date-time dialog (DateTimeDialog).
      */
     public interface DateTimeListener {
         void onDateTimeSet(AlertDialog dialog, long millis);

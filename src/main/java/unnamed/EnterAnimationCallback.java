@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class EnterAnimationCallback implements AnimationCallback {
 
-    public final AnimationListener listener;
+    public final SpotlightTip listener;
 
     @Override
     public void onEnterAnimationEnd() {
@@ -17,7 +17,7 @@ public class EnterAnimationCallback implements AnimationCallback {
         this.listener.show();
     }
 
-    public EnterAnimationCallback(FakeCallFragment fragment, AnimationListener listener) {
+    public EnterAnimationCallback(FakeCallFragment fragment, SpotlightTip listener) {
         this.listener = listener;
     }
 }

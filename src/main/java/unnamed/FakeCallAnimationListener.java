@@ -10,12 +10,12 @@ public class FakeCallAnimationListener implements AnimationCallback {
     /**
      * 代理动画接口
      */
-    public final AnimationListener callback;
+    public final SpotlightTip callback;
 
     /**
      * The fragment argument is not kept.
      */
-    public FakeCallAnimationListener(FakeCallFragment fragment, AnimationListener callback) {
+    public FakeCallAnimationListener(FakeCallFragment fragment, SpotlightTip callback) {
         this.callback = callback;
     }
 

@@ -67,8 +67,8 @@ public class FakeCallFragment extends BaseFragment {
     public TextView uiTypeText;
     public TextView voiceText;
 
-    public View ringtoneRow;
-    public View ringtoneRowA;
+    public View callUiRow;
+    public View voiceRow;
 
     public View dividerView;
 
@@ -106,7 +106,7 @@ public class FakeCallFragment extends BaseFragment {
 
     public View advancedRowB;
 
-    public IncomingCallDialog.DialogCallback timeSetListener;
+    public DateTimeDialog.DialogCallback timeSetListener;
     public NotifyDialog.NotifyCallback durationListener;
 
     /**
@@ -687,8 +687,8 @@ public class FakeCallFragment extends BaseFragment {
         durationText = view.findViewById(R.id.call_duration_tv);
         confirmButton = view.findViewById(R.id.confirm_button);
         addButton = view.findViewById(R.id.call_to_log_button);
-        ringtoneRow = view.findViewById(R.id.ringtone_row);
-        ringtoneRowA = view.findViewById(R.id.ringtone_row_a);
+        callUiRow = view.findViewById(R.id.ringtone_row);
+        voiceRow = view.findViewById(R.id.ringtone_row_a);
 
         dividerView = view.findViewById(R.id.divider);
 
@@ -756,8 +756,8 @@ public class FakeCallFragment extends BaseFragment {
         repeatSeekBar.setOnProgressChangeListener(new RepeatProgressListener(this));
         repeatIntervalSeekBar.setOnProgressChangeListener(new IntervalProgressListener(this));
 
-        ringtoneRow.setOnClickListener(new RingtoneRowListener(this));
-        ringtoneRowA.setOnClickListener(new VoiceActivityLauncher(this));
+        callUiRow.setOnClickListener(new CallUiRowListener(this));
+        voiceRow.setOnClickListener(new VoiceActivityLauncher(this));
 
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
         addButton.setOnClickListener(new AddClickListener(this));
@@ -781,9 +781,9 @@ public class FakeCallFragment extends BaseFragment {
         RadioButton firstRadio = view.findViewById(R.id.first_rb);
         RadioButton justInsertRb = view.findViewById(R.id.just_insert_rb);
         RadioButton thirdRb = view.findViewById(R.id.third_rb);
-        firstRadio.setOnClickListener(new FirstClickListener(this));
-        justInsertRb.setOnClickListener(new HintClickListener(this));
-        thirdRb.setOnClickListener(new FakeCallClickListener(this));
+        firstRadio.setOnClickListener(new NoSimClickListener(this));
+        justInsertRb.setOnClickListener(new Sim1ClickListener(this));
+        thirdRb.setOnClickListener(new Sim2ClickListener(this));
         // Each container is looked up and filled only when its own flag is set.
         if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
             if (RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled) {
@@ -915,26 +915,26 @@ public class FakeCallFragment extends BaseFragment {
 
         // 介绍拨号界面选择的逻辑
         if (SettingsStore.prefs.getBoolean("first_show_call_ui", true)) {
-            AnimationListener.Builder callUiTip = new AnimationListener.Builder(getActivity());
+            SpotlightTip.Builder callUiTip = new SpotlightTip.Builder(getActivity());
             callUiTip.anchor = confirmButton;
             callUiTip.message = "3 点击确定，逼真的来电马上到";
             callUiTip.subtitle = null;
             callUiTip.callback = new CallUiListener(this);
-            final AnimationListener callUiTipPopup = callUiTip.build();
+            final SpotlightTip callUiTipPopup = callUiTip.build();
 
-            AnimationListener.Builder repeatTip = new AnimationListener.Builder(getActivity());
+            SpotlightTip.Builder repeatTip = new SpotlightTip.Builder(getActivity());
             repeatTip.anchor = timeRadio;
             repeatTip.message = "2 选择来电时间";
             repeatTip.subtitle = null;
             repeatTip.callback = new EnterAnimationCallback(this, callUiTipPopup);
-            final AnimationListener repeatPopup = repeatTip.build();
+            final SpotlightTip repeatPopup = repeatTip.build();
 
-            AnimationListener.Builder introTip = new AnimationListener.Builder(getActivity());
+            SpotlightTip.Builder introTip = new SpotlightTip.Builder(getActivity());
             introTip.anchor = phoneField;
             introTip.message = "1 填入电话号码";
             introTip.subtitle = null;
             introTip.callback = new FakeCallAnimationListener(this, repeatPopup);
-            AnimationListener introPopup = introTip.build();
+            SpotlightTip introPopup = introTip.build();
 
             introPopup.show();
         }

@@ -9,9 +9,9 @@ import android.view.View;
  * they dismiss the overlay when it is cancelable.
  */
 public class FocusTouchListener implements View.OnTouchListener {
-    public final AnimationListener focusView;
+    public final SpotlightTip focusView;
 
-    public FocusTouchListener(AnimationListener focusView) {
+    public FocusTouchListener(SpotlightTip focusView) {
         this.focusView = focusView;
     }
 

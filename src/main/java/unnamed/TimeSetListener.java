@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-public class TimeSetListener implements IncomingCallDialog.DialogCallback {
+public class TimeSetListener implements DateTimeDialog.DialogCallback {
     public final FakeCallFragment owner;
 
     public TimeSetListener(FakeCallFragment owner) {

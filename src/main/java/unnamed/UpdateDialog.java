@@ -24,7 +24,7 @@ public class UpdateDialog extends Dialog {
         setContentView(R.layout.update_dialog);
         ((TextView) findViewById(R.id.iflytek_update_title)).setText(record.title);
         ((TextView) findViewById(R.id.iflytek_update_content)).setText(record.description);
-        state.updater = AppCore.CoreHolder.dialogStarter;
+        state.updater = AppCore.CoreHolder.instance;
         state.progressView = findViewById(R.id.progress_horizontal);
         state.actionButton = findViewById(R.id.ifltek_sure);
         // 11: the download started, 14: it is done and the installer was asked for.

@@ -158,7 +158,7 @@ public class CallScreenTest {
         // no window is shown under Robolectric, so the chronometer doesn't tick: redraw its text
         screen.callTimer.setBase(screen.callTimer.getBase());
         assertFalse(screen.isFinishing());
-        exits(screen.speakerButton);
+        exits(screen.endCallButton);
         assertLogged(CallLog.Calls.INCOMING_TYPE, 70, 70);
     }
 

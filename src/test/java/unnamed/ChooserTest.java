@@ -48,7 +48,7 @@ public class ChooserTest {
 
     @Test
     public void theChosenCallUiComesBackAndPersists() {
-        form.ringtoneRow.performClick();
+        form.callUiRow.performClick();
         Intent start = shadowOf(host).getNextStartedActivity();
         assertEquals("HUAWEI", start.getStringExtra("initui"));
         CallUIActivity chooser = Robolectric.buildActivity(CallUIActivity.class, start).setup().get();
@@ -75,7 +75,7 @@ public class ChooserTest {
         File dir = new File(FakeCallUtils.getAppFolder() + "record/");
         dir.mkdirs();
         new File(dir, "old.amr").createNewFile();
-        form.ringtoneRowA.performClick();
+        form.voiceRow.performClick();
         ActivityController<CallVoiceActivity> screen = Robolectric.buildActivity(CallVoiceActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         CallVoiceActivity chooser = screen.get();

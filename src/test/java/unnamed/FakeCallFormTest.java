@@ -158,8 +158,8 @@ public class FakeCallFormTest {
         PendingIntent alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation;
         new TaskReceiver().onReceive(app, shadowOf(alarm).getSavedIntent());
         GalaxyCall screen = Robolectric.buildActivity(GalaxyCall.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("中国联通", screen.nameView.getText().toString());
-        assertEquals("广东深圳", screen.numberView.getText().toString());
+        assertEquals("中国联通", screen.supplierView.getText().toString());
+        assertEquals("广东深圳", screen.regionView.getText().toString());
     }
 
     @Test
@@ -205,14 +205,14 @@ public class FakeCallFormTest {
     public void theThreeTipsShowInTurnOnlyOnTheFirstRun() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (View anchor : new View[]{form.phoneField, form.timeRadio, form.confirmButton}) {
-            AnimationListener tip = (AnimationListener) decor.getChildAt(decor.getChildCount() - 1);
+            SpotlightTip tip = (SpotlightTip) decor.getChildAt(decor.getChildCount() - 1);
             assertEquals(anchor, tip.builder.anchor);
             tip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
         }
-        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof AnimationListener);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof SpotlightTip);
         MainActivity again = openMain();
         ViewGroup decor2 = (ViewGroup) again.getWindow().getDecorView();
-        assertFalse(decor2.getChildAt(decor2.getChildCount() - 1) instanceof AnimationListener);
+        assertFalse(decor2.getChildAt(decor2.getChildCount() - 1) instanceof SpotlightTip);
     }
 
     @Test

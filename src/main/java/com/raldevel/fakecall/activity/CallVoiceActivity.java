@@ -34,7 +34,7 @@ import java.util.Map;
 
 import unnamed.CallVoiceClickListener;
 import unnamed.FakeCallUtils;
-import unnamed.CallVoiceClickListener2;
+import unnamed.RecordClickListener;
 import unnamed.RecorderHelper;
 import unnamed.RecordingAdapter;
 import unnamed.RootAdDisplayManager;
@@ -151,7 +151,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 		titleView.setText(R.string.call_voice_title);
 
 		backButton.setOnClickListener(new CallVoiceClickListener(this));
-		recordArea.setOnClickListener(new CallVoiceClickListener2(this));
+		recordArea.setOnClickListener(new RecordClickListener(this));
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){
 			RelativeLayout bannerAdLayout=findViewById(R.id.ADbanner1);

@@ -262,9 +262,9 @@ public class MainActivity extends BaseActivity implements FakeCallFragment.HostC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Results are passed on to the share SDK and then to dialogStarter.
+        // Results are passed on to the share SDK and then to the AppCore instance.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        AppCore.CoreHolder.dialogStarter.handleActivityResult(this, requestCode);
+        AppCore.CoreHolder.instance.handleActivityResult(this, requestCode);
     }
 
     // create option menu

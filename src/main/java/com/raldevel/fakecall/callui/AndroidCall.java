@@ -18,7 +18,7 @@ import unnamed.CallToggleListener;
 import unnamed.ExitClickListener;
 import unnamed.LeftSlideListener;
 import unnamed.RightSlideListener;
-import unnamed.SlideTouchListener3;
+import unnamed.AndroidSlideTouchListener;
 
 /**
  * Incoming-call screen that switches between ringing and in-call states only by toggling the
@@ -36,7 +36,7 @@ public class AndroidCall extends CallActivity {
 	public View answerLayout;
 	public View incomingLayout;
 	public View inCallLayout;
-	public ImageButton speakerButton;
+	public ImageButton endCallButton;
 	public ImageButton loudspeakerButton;
 	public Context context;
 
@@ -90,7 +90,7 @@ public class AndroidCall extends CallActivity {
 		answerLayout = findViewById(R.id.answer_layout);
 		incomingLayout = findViewById(R.id.incoming_layout);
 		inCallLayout = findViewById(R.id.in_call_layout);
-		speakerButton = findViewById(R.id.speaker_toggle);
+		endCallButton = findViewById(R.id.speaker_toggle);
 		loudspeakerButton = findViewById(R.id.hang_up_button);
 
 		ImageView slideView = new ImageView(context);
@@ -106,13 +106,13 @@ public class AndroidCall extends CallActivity {
 		avatarView.setText(name);
 		subtitleView.setText(phoneNumber);
 		rightSlideView.setSlideLeft(true);
-		rightSlideView.setOnTouchListener(new SlideTouchListener3(this));
+		rightSlideView.setOnTouchListener(new AndroidSlideTouchListener(this));
 		rightSlideView.setOnSlideListener(new RightSlideListener(this));
 		leftSlideView.setSlideRight(true);
-		leftSlideView.setOnTouchListener(new SlideTouchListener3(this));
+		leftSlideView.setOnTouchListener(new AndroidSlideTouchListener(this));
 		leftSlideView.setOnSlideListener(new LeftSlideListener(this));
 
-		speakerButton.setOnClickListener(new ExitClickListener(this));
+		endCallButton.setOnClickListener(new ExitClickListener(this));
 		loudspeakerButton.setOnClickListener(new CallToggleListener(this));
 	}
 

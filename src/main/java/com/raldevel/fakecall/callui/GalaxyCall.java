@@ -27,8 +27,8 @@ import unnamed.SlideTouchListener;
 public class GalaxyCall extends CallActivity {
 	public TextView avatarView;
 	public TextView subtitleView;
-	public TextView nameView;
-	public TextView numberView;
+	public TextView supplierView;
+	public TextView regionView;
 	public SlideView rightSlideView;
 	public SlideView leftSlideView;
 	public Chronometer callTimer;
@@ -86,8 +86,8 @@ public class GalaxyCall extends CallActivity {
 		getIntent();
 		this.avatarView = findViewById(R.id.avatar);
 		this.subtitleView = findViewById(R.id.subtitle);
-		this.nameView = findViewById(R.id.name);
-		this.numberView = findViewById(R.id.action_bar_number);
+		this.supplierView = findViewById(R.id.name);
+		this.regionView = findViewById(R.id.action_bar_number);
 		// rightSlideView is bound to slide_image and leftSlideView to slide_answer, so each gets
 		// the handle drawable that matches its direction.
 		this.rightSlideView = findViewById(R.id.slide_image);
@@ -109,9 +109,9 @@ public class GalaxyCall extends CallActivity {
 		slideView2.setBackgroundResource(R.drawable.slide_handle_left);
 		this.leftSlideView.setContentView(slideView2);
 
-		// The action-bar number field shows the region, and nameView shows the supplier.
-		this.numberView.setText(this.region);
-		this.nameView.setText(this.supplier);
+		// The action-bar number field shows the region, and supplierView shows the supplier.
+		this.regionView.setText(this.region);
+		this.supplierView.setText(this.supplier);
 		handleCallType();
 		this.avatarView.setText(this.name);
 		this.subtitleView.setText(this.phoneNumber);

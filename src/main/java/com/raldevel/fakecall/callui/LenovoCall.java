@@ -18,7 +18,7 @@ import unnamed.CallActivity;
 import unnamed.LenovoHangUpClickListener;
 import unnamed.LenovoSlideListener;
 import unnamed.LenovoSpeakerClickListener;
-import unnamed.SlideTouchListener2;
+import unnamed.LenovoSlideTouchListener;
 
 /**
  * A single handle that slides both ways. onResume adds a looping side-to-side hint animation.
@@ -26,8 +26,8 @@ import unnamed.SlideTouchListener2;
 public class LenovoCall extends CallActivity {
 	public TextView avatarView;
 	public TextView subtitleView;
-	public TextView nameView;
-	public TextView numberView;
+	public TextView supplierView;
+	public TextView regionView;
 	public SlideView slideView;
 	public Chronometer callTimer;
 	public ObjectAnimator translationAnimator;
@@ -80,8 +80,8 @@ public class LenovoCall extends CallActivity {
 		getIntent();
 		this.avatarView = findViewById(R.id.avatar);
 		this.subtitleView = findViewById(R.id.subtitle);
-		this.nameView = findViewById(R.id.name);
-		this.numberView = findViewById(R.id.action_bar_number);
+		this.supplierView = findViewById(R.id.name);
+		this.regionView = findViewById(R.id.action_bar_number);
 		this.slideView = findViewById(R.id.slide_image);
 		this.callTimer = findViewById(R.id.call_timer);
 		this.answerLayout = findViewById(R.id.answer_layout);
@@ -96,13 +96,13 @@ public class LenovoCall extends CallActivity {
 		handle.setBackgroundResource(R.drawable.bg_slide);
 		this.slideView.setContentView(handle);
 
-		this.numberView.setText(this.region);
-		this.nameView.setText(this.supplier);
+		this.regionView.setText(this.region);
+		this.supplierView.setText(this.supplier);
 		handleCallType();
 		this.avatarView.setText(this.name);
 		this.subtitleView.setText(this.phoneNumber);
 		this.slideView.setSlideLeftRight(true);
-		this.slideView.setOnTouchListener(new SlideTouchListener2(this));
+		this.slideView.setOnTouchListener(new LenovoSlideTouchListener(this));
 		this.slideView.setOnSlideListener(new LenovoSlideListener(this));
 
 		this.hangUpButton.setOnClickListener(new LenovoHangUpClickListener(this));

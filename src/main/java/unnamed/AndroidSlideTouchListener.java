@@ -6,11 +6,11 @@ import android.view.View;
 import com.raldevel.fakecall.View.SlideView;
 import com.raldevel.fakecall.callui.AndroidCall;
 
-public class SlideTouchListener3 implements View.OnTouchListener {
+public class AndroidSlideTouchListener implements View.OnTouchListener {
     /**
      * The call screen argument is neither used nor stored.
      */
-    public SlideTouchListener3(AndroidCall callActivity) {
+    public AndroidSlideTouchListener(AndroidCall callActivity) {
 
     }
 

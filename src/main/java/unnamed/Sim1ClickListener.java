@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.raldevel.fakecall.R;
 
-public class HintClickListener implements View.OnClickListener {
+public class Sim1ClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public HintClickListener(FakeCallFragment owner) {
+    public Sim1ClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 

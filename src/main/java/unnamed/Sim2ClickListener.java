@@ -4,10 +4,10 @@ import com.raldevel.fakecall.R;
 
 import android.view.View;
 
-public class FakeCallClickListener implements View.OnClickListener{
+public class Sim2ClickListener implements View.OnClickListener{
 
     public final FakeCallFragment owner;
-    public FakeCallClickListener(FakeCallFragment fakeCallFragment) {
+    public Sim2ClickListener(FakeCallFragment fakeCallFragment) {
         this.owner = fakeCallFragment;
     }
     @Override

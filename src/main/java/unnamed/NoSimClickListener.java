@@ -6,10 +6,10 @@ import com.raldevel.fakecall.R;
 /**
  * SIM choice: no particular SIM.
  */
-public class FirstClickListener implements View.OnClickListener {
+public class NoSimClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public FirstClickListener(FakeCallFragment owner) {
+    public NoSimClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import com.raldevel.fakecall.callui.LenovoCall;
  * Forwards touches to a SlideView. Each event first cancels the call's translation animator, so
  * the drag is not overridden by a running animation.
  */
-public class SlideTouchListener2 implements View.OnTouchListener {
+public class LenovoSlideTouchListener implements View.OnTouchListener {
     public final LenovoCall call;
 
-    public SlideTouchListener2(LenovoCall call) {
+    public LenovoSlideTouchListener(LenovoCall call) {
         this.call = call;
     }
 

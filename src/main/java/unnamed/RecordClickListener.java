@@ -6,11 +6,11 @@ import android.view.View;
 import com.raldevel.fakecall.R;
 import com.raldevel.fakecall.activity.CallVoiceActivity;
 
-public class CallVoiceClickListener2 implements View.OnClickListener {
+public class RecordClickListener implements View.OnClickListener {
 
     public final CallVoiceActivity activity;
 
-    public CallVoiceClickListener2(CallVoiceActivity callVoiceActivity) {
+    public RecordClickListener(CallVoiceActivity callVoiceActivity) {
         this.activity = callVoiceActivity;
     }
 

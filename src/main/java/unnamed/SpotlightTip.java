@@ -17,7 +17,7 @@ import android.widget.TextView;
  * Spotlight tip: dims the screen except around the anchor view and shows a message. A touch
  * outside the spotlight dismisses it and tells the callback.
  */
-public class AnimationListener extends FrameLayout {
+public class SpotlightTip extends FrameLayout {
     public static class Builder {
         public final Activity activity;
         public View anchor;
@@ -29,8 +29,8 @@ public class AnimationListener extends FrameLayout {
             this.activity = activity;
         }
 
-        public AnimationListener build() {
-            return new AnimationListener(this);
+        public SpotlightTip build() {
+            return new SpotlightTip(this);
         }
     }
 
@@ -40,7 +40,7 @@ public class AnimationListener extends FrameLayout {
     private final Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int[] location = new int[2];
 
-    public AnimationListener(Builder builder) {
+    public SpotlightTip(Builder builder) {
         super(builder.activity);
         this.builder = builder;
         setWillNotDraw(false);

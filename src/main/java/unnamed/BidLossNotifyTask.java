@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 竞价失败 后的上报
  */
-public class LossNotifyTask2 implements Runnable {
+public class BidLossNotifyTask implements Runnable {
 
     /**
      * 代理的是通知类
@@ -13,7 +13,7 @@ public class LossNotifyTask2 implements Runnable {
     public final int reason;
 
 
-    public LossNotifyTask2(BidNotifier notifier, int reason) {
+    public BidLossNotifyTask(BidNotifier notifier, int reason) {
         this.notifier = notifier;
         this.reason = reason;
     }

@@ -8,10 +8,10 @@ import com.raldevel.fakecall.activity.CallUIActivity;
 /**
  * Call UI row: opens the call UI chooser with the current choice; the result comes back with request code 2.
  */
-public class RingtoneRowListener implements View.OnClickListener {
+public class CallUiRowListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public RingtoneRowListener(FakeCallFragment owner) {
+    public CallUiRowListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
