@@ -18,22 +18,22 @@ public class CenterCropTransformation extends BaseBitmapTransform
         Bitmap result = pool.get(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
         if (toTransform.getWidth() != outWidth || toTransform.getHeight() != outHeight) {
             Matrix m = new Matrix();
-            float width;
+            float scale;
 			// Cross-multiplying compares aspect ratios without division. For a 200x100 source into
 			// 100x100, 200*100 > 100*100, so height sets the scale (1.0) and dx = (100 - 200) *
 			// 0.5 = -50.
-			int outWidth2 = toTransform.getWidth() * outHeight;
-			int outHeight2 = toTransform.getHeight() * outWidth;
+			int widthTimesOutHeight = toTransform.getWidth() * outHeight;
+			int heightTimesOutWidth = toTransform.getHeight() * outWidth;
             float dx = 0.0f;
             float dy = 0.0f;
-            if (outWidth2 > outHeight2) {
-                width = (float) outHeight / toTransform.getHeight();
-                dx = (outWidth - (toTransform.getWidth() * width)) * 0.5f;
+            if (widthTimesOutHeight > heightTimesOutWidth) {
+                scale = (float) outHeight / toTransform.getHeight();
+                dx = (outWidth - (toTransform.getWidth() * scale)) * 0.5f;
             } else {
-                width = (float) outWidth / toTransform.getWidth();
-                dy = (outHeight - (toTransform.getHeight() * width)) * 0.5f;
+                scale = (float) outWidth / toTransform.getWidth();
+                dy = (outHeight - (toTransform.getHeight() * scale)) * 0.5f;
             }
-            m.setScale(width, width);
+            m.setScale(scale, scale);
             // Offsets are rounded to whole pixels before translating.
             m.postTranslate((int) (dx + 0.5f), (int) (dy + 0.5f));
             Bitmap target;
@@ -43,9 +43,8 @@ public class CenterCropTransformation extends BaseBitmapTransform
                 target = Bitmap.createBitmap(outWidth, outHeight, BitmapUtils.getSafeConfig(toTransform));
             }
             BitmapUtils.setAlpha(toTransform, target);
-            // Flags 6 are FILTER_BITMAP_FLAG | DITHER_FLAG, so the scaled result is filtered and
-            // dithered.
-            new Canvas(target).drawBitmap(toTransform, m, new Paint(6));
+            // The scaled result is filtered and dithered.
+            new Canvas(target).drawBitmap(toTransform, m, new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG));
             toTransform = target;
         }
         // Hand an unused pooled bitmap back, recycling it if the pool refuses it

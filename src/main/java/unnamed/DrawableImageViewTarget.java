@@ -15,17 +15,17 @@ public abstract class DrawableImageViewTarget<Z> extends BaseViewTarget<ImageVie
      */
     @Override
     public void onLoadStarted(Drawable placeholder) {
-        ((ImageView) this.view).setImageDrawable(placeholder);
+        this.view.setImageDrawable(placeholder);
     }
 
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        ((ImageView) this.view).setImageDrawable(errorDrawable);
+        this.view.setImageDrawable(errorDrawable);
     }
 
     @Override
     public void onLoadCleared(Drawable placeholder) {
-        ((ImageView) this.view).setImageDrawable(placeholder);
+        this.view.setImageDrawable(placeholder);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -54,13 +55,12 @@ public class FloatingPanel
 	public final void moveTo(int x)
 	{
 		FloatingContainer target = container;
-		int i = anchorLocation[0];
-		target.offsetX = (x + i);
-		i = target.offsetX - target.contentView.getMeasuredWidth() / 2;
+		target.offsetX = (x + anchorLocation[0]);
+		int contentLeft = target.offsetX - target.contentView.getMeasuredWidth() / 2;
 		ViewGroup content = target.contentView;
 		// The content is shifted by the difference from its current left edge, without a new
 		// layout pass.
-		content.offsetLeftAndRight(i - content.getLeft());
+		content.offsetLeftAndRight(contentLeft - content.getLeft());
 
 		// a hardware-accelerated view redraws itself after the offset
 		if (!target.isHardwareAccelerated()) {
@@ -80,7 +80,7 @@ public class FloatingPanel
 
 			// The content wraps its size in both directions and is pinned top-left. onLayout then
 			// positions it.
-			addView(contentView, new FrameLayout.LayoutParams(-2, -2, 51));
+			addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT));
 		}
 
 		@Override
@@ -105,10 +105,10 @@ public class FloatingPanel
 		{
 			// Uses the same centring formula as moveTo, so a relayout keeps the position moveTo
 			// set.
-			int i = contentView.getMeasuredWidth() / 2;
-			int j = offsetX - i;
+			int halfWidth = contentView.getMeasuredWidth() / 2;
+			int contentLeft = offsetX - halfWidth;
 			int width = contentView.getMeasuredWidth();
-			contentView.layout(j, 0, width + j, contentView.getMeasuredHeight());
+			contentView.layout(contentLeft, 0, width + contentLeft, contentView.getMeasuredHeight());
 		}
 
 		@Override
