@@ -6,6 +6,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 这个拦截器负责建立和目标服务器的连接
@@ -20,9 +22,9 @@ public final class ConnectionInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        RealChain realChain = (RealChain) chain;
-        Request request = realChain.request;
-        StreamAllocator streamAllocation = realChain.streamAllocation;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
+        StreamAllocation streamAllocation = realChain.streamAllocation();
         // Only an exact, case-sensitive "GET" skips the extensive health checks.
         boolean doExtensiveHealthChecks = !request.method().equals("GET");
         // newStream runs before connection() in argument order, so the connection passed on is the

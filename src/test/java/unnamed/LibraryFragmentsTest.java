@@ -3,9 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.Animator;
@@ -22,21 +24,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.Connection;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.CallServerInterceptor;
+import okhttp3.internal.http.RealInterceptorChain;
 import okio.Buffer;
+import okio.BufferedSource;
 import okio.ForwardingSink;
+import okio.Okio;
 
 /** The renamed library pieces in unnamed/ running on their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,28 +90,79 @@ public class LibraryFragmentsTest {
     }
 
     @Test
-    public void connectionInterceptorChecksHealthExceptForGet() throws IOException {
-        List<String> seen = new ArrayList<>();
-        StreamAllocator alloc = new StreamAllocator() {
-            public Object newStream(OkHttpClient c, Interceptor.Chain ch, boolean checks) {
-                seen.add("stream " + checks);
-                return null;
+    public void connectionInterceptorChecksHealthExceptForGet() throws Exception {
+        // Each connection answers one request and is then closed by the server, so a pooled
+        // connection is stale: only the extensive health check notices that.
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        AtomicInteger accepted = new AtomicInteger();
+        Semaphore closed = new Semaphore(0);
+        Thread serving = new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        accepted.incrementAndGet();
+                        BufferedSource in = Okio.buffer(Okio.source(socket));
+                        long bodyLength = 0;
+                        for (String line; !(line = in.readUtf8LineStrict()).isEmpty(); ) {
+                            if (line.toLowerCase().startsWith("content-length:")) bodyLength = Long.parseLong(line.substring(15).trim());
+                        }
+                        in.skip(bodyLength);
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes("US-ASCII"));
+                    }
+                    closed.release();
+                }
+            } catch (IOException stopped) {
             }
-            public Connection connection() {
-                seen.add("connection");
-                return null;
+        });
+        serving.setDaemon(true);
+        serving.start();
+        try {
+            OkHttpClient client = new OkHttpClient();
+            HttpUrl url = new HttpUrl.Builder().scheme("http").host("127.0.0.1").port(server.getLocalPort()).build();
+            Request get = new Request.Builder().url(url).build();
+            Request post = get.newBuilder().post(RequestBody.create(MediaType.get("text/plain"), "x")).build();
+
+            assertEquals("ok", exchange(client, get).body().string());
+            assertTrue(closed.tryAcquire(5, TimeUnit.SECONDS));
+            // POST checks the pooled connection, finds it closed and opens a new one.
+            assertEquals("ok", exchange(client, post).body().string());
+            assertEquals(2, accepted.get());
+            assertTrue(closed.tryAcquire(5, TimeUnit.SECONDS));
+            // GET takes the pooled connection unchecked and fails on it.
+            try {
+                exchange(client, get);
+                fail("a GET on the closed pooled connection should fail");
+            } catch (IOException expected) {
             }
+            assertEquals(2, accepted.get());
+        } finally {
+            server.close();
+            serving.join(5000);
+        }
+    }
+
+    /** Runs request through ConnectionInterceptor and then OkHttp's own call to the server. */
+    private static Response exchange(OkHttpClient client, Request request) throws IOException {
+        HttpUrl url = request.url();
+        Address address = new Address(url.host(), url.port(), client.dns(), client.socketFactory(), null, null, null,
+                client.proxyAuthenticator(), client.proxy(), client.protocols(), client.connectionSpecs(), client.proxySelector());
+        Call call = client.newCall(request);
+        StreamAllocation streamAllocation = new StreamAllocation(client.connectionPool(), address, call, EventListener.NONE, null);
+        Interceptor passedOn = chain -> {
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            // A new allocation has no connection until newStream runs, so the connection passed
+            // on is the one chosen for this stream.
+            assertNotNull(realChain.httpStream());
+            assertNotNull(realChain.connection());
+            assertSame(streamAllocation.connection(), realChain.connection());
+            return chain.proceed(chain.request());
         };
-        OkHttpClient plain = new OkHttpClient();
-        OkHttpClient client = plain.newBuilder()
-                .addInterceptor(ch -> new ConnectionInterceptor(plain).intercept(new RealChain(ch, ch.request(), alloc)))
-                .addInterceptor(ch -> new Response.Builder().request(ch.request()).protocol(Protocol.HTTP_1_1)
-                        .code(204).message("local").body(ResponseBody.create(null, "")).build())
-                .build();
-        Request get = new Request.Builder().url("http://127.0.0.1:9/").build();
-        assertEquals(204, client.newCall(get).execute().code());
-        client.newCall(get.newBuilder().post(RequestBody.create(MediaType.get("text/plain"), "x")).build()).execute();
-        assertEquals(List.of("stream false", "connection", "stream true", "connection"), seen);
+        List<Interceptor> interceptors = List.of(new ConnectionInterceptor(client), passedOn, new CallServerInterceptor(false));
+        Response response = new RealInterceptorChain(interceptors, streamAllocation, null, null, 0, request, call, EventListener.NONE,
+                client.connectTimeoutMillis(), client.readTimeoutMillis(), client.writeTimeoutMillis()).proceed(request);
+        // As OkHttp's retry interceptor does, so the connection goes back to the pool once the body is read.
+        streamAllocation.release();
+        return response;
     }
 
     @Test
