@@ -1,4 +1,4 @@
-// Stand-in for the KS adapter's native-ad bridge, renamed: announces itself to the host through BaseAdBridge2.
+// Stand-in for the KS adapter's native-ad bridge, renamed: announces itself to the host through AdEventBridge.
 package unnamed;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsNativeAd;
 
 import java.util.function.Function;
 
-public class NativeAdBinder extends BaseAdBridge2 {
+public class NativeAdBinder extends AdEventBridge {
     public final Context context;
     public final KsNativeAd ad;
 

@@ -76,9 +76,9 @@ public class BitmapUtils {
             return;
         }
         FakeCallUtils.ContactInfo info = new FakeCallUtils.ContactInfo();
-        info.type = json.optString("carrier");
-        info.number = json.optString("province");
-        info.name = json.optString("city");
+        info.carrier = json.optString("carrier");
+        info.province = json.optString("province");
+        info.city = json.optString("city");
         FakeCallUtils.lruCache.put(number, info);
     }
 }

@@ -370,30 +370,30 @@ public class CallActivity extends Activity {
         String region = "北京";
         String supplier = "中国移动";
         FakeCallUtils.ContactInfo info = FakeCallUtils.lruCache.get(phone);
-        // An empty type is normalised to "", so a non-null info never reaches the next check with
-        // a null type.
-        if (info != null && TextUtils.isEmpty(info.type)) {
-            info.type = "";
+        // An empty carrier is normalised to "", so a non-null info never reaches the next check with
+        // a null carrier.
+        if (info != null && TextUtils.isEmpty(info.carrier)) {
+            info.carrier = "";
             Logger.info("BaseCall", "get supplier is empty");
         }
         // Falls back to the defaults when the cache has no usable entry.
-        if (info == null || info.number == null || info.type == null) {
+        if (info == null || info.province == null || info.carrier == null) {
             Logger.info("BaseCall", "get supplier default 中国移动 北京");
         } else {
-            // A two-character type gets "中国" prefixed, and longer ones are kept as they are.
-            supplier = info.type.length() == 2 ? "中国" + info.type : info.type;
-            // For these four names the region is the name alone. Any other value is joined with
-            // info.name.
-            if (info.number.trim().equals("北京")) {
-                region = info.number;
-            } else if (info.number.trim().equals("天津")) {
-                region = info.number;
-            } else if (info.number.trim().equals("上海")) {
-                region = info.number;
-            } else if (info.number.trim().equals("重庆")) {
-                region = info.number;
+            // A two-character carrier gets "中国" prefixed, and longer ones are kept as they are.
+            supplier = info.carrier.length() == 2 ? "中国" + info.carrier : info.carrier;
+            // For these four provinces the region is the province alone. Any other is joined with
+            // info.city.
+            if (info.province.trim().equals("北京")) {
+                region = info.province;
+            } else if (info.province.trim().equals("天津")) {
+                region = info.province;
+            } else if (info.province.trim().equals("上海")) {
+                region = info.province;
+            } else if (info.province.trim().equals("重庆")) {
+                region = info.province;
             } else {
-                region = info.number + info.name;
+                region = info.province + info.city;
             }
             Logger.info("BaseCall", "get supplier is:" + region);
         }

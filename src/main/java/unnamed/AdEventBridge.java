@@ -12,7 +12,7 @@ import java.util.function.Function;
 /**
  * Forwards ad events to the callback as sparse arrays keyed by action id.
  */
-public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
+public abstract class AdEventBridge extends AbstractBridge implements Bridge {
 
     /**
      * Receives every outgoing request. Each method here does nothing when it is null, and the
@@ -26,7 +26,7 @@ public abstract class BaseAdBridge2 extends AbstractBridge implements Bridge {
      * Registers this bridge with the callback right away, under key 8035 with action 8128, so the
      * callback must be non-null here.
      */
-    public BaseAdBridge2(AbstractBridgeAdapter controller, Function<SparseArray<Object>, Object> callback) {
+    public AdEventBridge(AbstractBridgeAdapter controller, Function<SparseArray<Object>, Object> callback) {
         this.controller = controller;
         this.callback = callback;
         SparseArray<Object> sparseArray = new SparseArray<>();
