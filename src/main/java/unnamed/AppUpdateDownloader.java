@@ -34,13 +34,12 @@ public class AppUpdateDownloader implements Runnable {
     @Override
     public void run() {
         try {
-            RecordData record = this.info;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File downloadDir = new File(this.savePath);
                 if (!downloadDir.exists()) {
                     downloadDir.mkdir();
                 }
-                HttpURLConnection conn = (HttpURLConnection) new URL(record.url).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(this.info.url).openConnection();
                 conn.connect();
                 InputStream is = conn.getInputStream();
                 int totalSize = conn.getContentLength();

@@ -438,11 +438,10 @@ public class FakeCallFragment extends BaseFragment {
             switch (requestCode) {
                 case PickImageRequestCode: {
                     // 获得图片
-                    Context mContext = context;
                     String imagePath = null;
                     Uri uri = data.getData();
                     // DocumentProvider
-                    if (DocumentsContract.isDocumentUri(mContext, uri)) {
+                    if (DocumentsContract.isDocumentUri(context, uri)) {
                         // 如果是document类型的 uri, 则通过document id来进行处理
                         String docId = DocumentsContract.getDocumentId(uri);
                         if ("com.android.providers.media.documents".equals(uri.getAuthority())) { // MediaProvider
@@ -450,16 +449,16 @@ public class FakeCallFragment extends BaseFragment {
                             String id = docId.split(":")[1];
 
                             String selection = StringHelper.concat("_id=", id);
-                            imagePath = BitmapUtils.queryFilePath(mContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                            imagePath = BitmapUtils.queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) { // DownloadsProvider
                             // The downloads document id is parsed as a number, so Long.valueOf
                             // throws on an id that is not numeric.
                             Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                            imagePath = BitmapUtils.queryFilePath(mContext, contentUri, null);
+                            imagePath = BitmapUtils.queryFilePath(context, contentUri, null);
                         }
                     } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                         // MediaStore (and general)
-                        imagePath = BitmapUtils.queryFilePath(mContext, uri, null);
+                        imagePath = BitmapUtils.queryFilePath(context, uri, null);
                     }
                     // Stays null for a URI that none of the branches above handle. The image view
                     // is then cleared with a null bitmap.

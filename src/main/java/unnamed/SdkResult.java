@@ -32,16 +32,16 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
     /**
      * All four fields are final, so a result cannot change after it is built.
      */
-    private SdkResult(boolean x, int y, String str, ValueSet valueSet) {
-        this.mSuccess = x;
-        this.mCode = y;
-        this.mMsg = str;
+    private SdkResult(boolean success, int code, String message, ValueSet valueSet) {
+        this.mSuccess = success;
+        this.mCode = code;
+        this.mMsg = message;
         this.mValueSet = valueSet;
     }
 
-    /** The package's way in (javac's former access constructor; the last argument is unused). */
-    SdkResult(boolean x, int y, String str, ValueSet valueSet, Object unused) {
-        this(x, y, str, valueSet);
+    /** The package's way in; the last argument is unused. */
+    SdkResult(boolean success, int code, String message, ValueSet valueSet, Object unused) {
+        this(success, code, message, valueSet);
     }
 
     /**
