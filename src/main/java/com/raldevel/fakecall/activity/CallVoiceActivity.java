@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CallVoiceClickListener;
+import unnamed.CallVoiceBackListener;
 import unnamed.FakeCallUtils;
 import unnamed.RecordClickListener;
 import unnamed.RecorderHelper;
@@ -150,7 +150,7 @@ public class CallVoiceActivity extends Activity implements SaveRecordDialog.Save
 
 		titleView.setText(R.string.call_voice_title);
 
-		backButton.setOnClickListener(new CallVoiceClickListener(this));
+		backButton.setOnClickListener(new CallVoiceBackListener(this));
 		recordArea.setOnClickListener(new RecordClickListener(this));
 
 		if(RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()){

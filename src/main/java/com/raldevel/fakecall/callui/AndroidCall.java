@@ -27,7 +27,7 @@ import unnamed.AndroidSlideTouchListener;
 public class AndroidCall extends CallActivity {
 	public TextView avatarView;
 	public TextView subtitleView;
-	public TextView nameView;
+	public TextView supplierView;
 	public SlideView leftSlideView;
 	public SlideView rightSlideView;
 	public Chronometer callTimer;
@@ -82,7 +82,7 @@ public class AndroidCall extends CallActivity {
 		setContentView(R.layout.activity_android_call);
 		this.avatarView = findViewById(R.id.avatar);
 		this.subtitleView = findViewById(R.id.subtitle);
-		this.nameView = findViewById(R.id.name);
+		this.supplierView = findViewById(R.id.name);
 		TextView numberView = findViewById(R.id.action_bar_number);
 		leftSlideView = findViewById(R.id.slide_image);
 		rightSlideView = findViewById(R.id.slide_answer);
@@ -101,7 +101,7 @@ public class AndroidCall extends CallActivity {
 		rightSlide.setBackgroundResource(R.drawable.handle);
 		rightSlideView.setContentView(rightSlide);
 
-		nameView.setText(supplier);
+		supplierView.setText(supplier);
 		handleCallType();
 		avatarView.setText(name);
 		subtitleView.setText(phoneNumber);

@@ -18,7 +18,7 @@ import unnamed.CallSlideListener;
 import unnamed.GalaxyHangUpClickListener;
 import unnamed.GalaxyLeftSlideListener;
 import unnamed.GalaxySpeakerClickListener;
-import unnamed.SlideTouchListener;
+import unnamed.GalaxySlideTouchListener;
 
 /**
  * Field names differ from their ids: talkingLayout is bound to answer_layout and ringingLayout to
@@ -116,10 +116,10 @@ public class GalaxyCall extends CallActivity {
 		this.avatarView.setText(this.name);
 		this.subtitleView.setText(this.phoneNumber);
 		this.leftSlideView.setSlideLeft(true);
-		this.leftSlideView.setOnTouchListener(new SlideTouchListener(this));
+		this.leftSlideView.setOnTouchListener(new GalaxySlideTouchListener(this));
 		this.leftSlideView.setOnSlideListener(new GalaxyLeftSlideListener(this));
 		this.rightSlideView.setSlideRight(true);
-		this.rightSlideView.setOnTouchListener(new SlideTouchListener(this));
+		this.rightSlideView.setOnTouchListener(new GalaxySlideTouchListener(this));
 		this.rightSlideView.setOnSlideListener(new CallSlideListener(this));
 
 		this.speakerButton

@@ -9,12 +9,12 @@ import com.raldevel.fakecall.callui.GalaxyCall;
 /**
  * 滑动的touch事件
  */
-public class SlideTouchListener implements View.OnTouchListener {
+public class GalaxySlideTouchListener implements View.OnTouchListener {
 
     /**
      * The GalaxyCall argument is not stored or used.
      */
-    public SlideTouchListener(GalaxyCall galaxyCall) {
+    public GalaxySlideTouchListener(GalaxyCall galaxyCall) {
 
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.raldevel.fakecall.activity.CallVoiceActivity;
 
-public class CallVoiceClickListener implements View.OnClickListener {
+public class CallVoiceBackListener implements View.OnClickListener {
   public final CallVoiceActivity activity;
 
-  public CallVoiceClickListener(CallVoiceActivity activity) {
+  public CallVoiceBackListener(CallVoiceActivity activity) {
     this.activity = activity;
   }
 
