@@ -17,8 +17,7 @@ public class AndroidSlideTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v instanceof SlideView) {
-            SlideView view = (SlideView) v;
-            view.handleTouch(event);
+            ((SlideView) v).handleTouch(event);
         }
         return true;
     }

@@ -31,9 +31,9 @@ public class AnswerClickListener extends CallActionListener implements View.OnCl
             if (service.dismissed) {
                 return;
             }
-            if (!service.pending) {
+            if (!service.answerTapped) {
                 service.stopRinging();
-                service.pending = true;
+                service.answerTapped = true;
                 service.showConnectedState();
                 FakeCallUtils.playEarpieceSource(service, service.voice);
                 return;
@@ -45,8 +45,8 @@ public class AnswerClickListener extends CallActionListener implements View.OnCl
             FloatingWindowService.dismissWindow(service);
             return;
         }
-        if (!screen.isReady) {
-            screen.isReady = true;
+        if (!screen.answerTapped) {
+            screen.answerTapped = true;
             answer();
             return;
         }

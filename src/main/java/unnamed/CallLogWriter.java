@@ -100,12 +100,12 @@ public class CallLogWriter {
         cv.put(CallLog.Calls.CACHED_NAME, callInfo.name);
         cv.put(CallLog.Calls.NEW, callInfo.isNew);
         if (callInfo.simId != SimSlot.SIM_NO.ordinal()) {
-            String fm = Build.MANUFACTURER.toLowerCase();
-            if (TextUtils.equals(fm, PhoneBrand.OPPO.toString().toLowerCase())) {
+            String manufacturer = Build.MANUFACTURER.toLowerCase();
+            if (TextUtils.equals(manufacturer, PhoneBrand.OPPO.toString().toLowerCase())) {
                 cv.put("simid", callInfo.simId);
-            } else if (TextUtils.equals(fm, PhoneBrand.HUAWEI.toString().toLowerCase())
-                    || TextUtils.equals(fm, PhoneBrand.HONOR.toString().toLowerCase())) {
-            } else if (TextUtils.equals(fm, PhoneBrand.XIAOMI.toString().toLowerCase())) {
+            } else if (TextUtils.equals(manufacturer, PhoneBrand.HUAWEI.toString().toLowerCase())
+                    || TextUtils.equals(manufacturer, PhoneBrand.HONOR.toString().toLowerCase())) {
+            } else if (TextUtils.equals(manufacturer, PhoneBrand.XIAOMI.toString().toLowerCase())) {
                 cv.put("simid", callInfo.simId);
             }
         }

@@ -67,7 +67,7 @@ public class FloatingWindowService extends Service {
     public WindowManager windowManager;
     public AutoCloseHandler handler;
     public long createTime = System.currentTimeMillis();
-    public boolean pending = false;
+    public boolean answerTapped = false;
     public boolean dismissed = false;
 
     /**
@@ -256,7 +256,7 @@ public class FloatingWindowService extends Service {
             floatingView = layoutInflater.inflate(R.layout.service_floatwindow_layout, null);
             // The window type depends on the SDK level: Android O and later get one value, older
             // releases the other.
-            int LAYOUT_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+            int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_TOAST;
             // Width is the screen less 30dp, e.g. 1080px at density 3 gives 1080 - 90 = 990px.
@@ -264,7 +264,7 @@ public class FloatingWindowService extends Service {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                     screenWidth - FakeCallUtils.dpToPx(this.getApplicationContext(), 30),
                     WindowManager.LayoutParams.WRAP_CONTENT,
-                    LAYOUT_FLAG,
+                    windowType,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                     PixelFormat.TRANSLUCENT);
             params.gravity = Gravity.TOP;
@@ -279,20 +279,20 @@ public class FloatingWindowService extends Service {
             rejectButton = floatingView.findViewById(R.id.reject_call_btn);
 
             // 获取拨号参数
-            Bundle params_bundle = intent.getExtras();
+            Bundle extras = intent.getExtras();
             // These keys, including the lowercase "phonenumber", "simid" and "dialtime", must
             // match the ones the sender puts in the extras.
-            this.duration = params_bundle.getInt("duration");
-            this.name = params_bundle.getString("name");
-            this.phoneNumber = params_bundle.getString("phonenumber");
-            this.type = params_bundle.getInt("type");
-            this.connected = params_bundle.getBoolean("connected");
-            this.simId = params_bundle.getInt("simid");
-            this.dialTime = params_bundle.getLong("dialtime");
-            this.voice = params_bundle.getString("voice");
-            this.ifRemind = params_bundle.getBoolean("ifremind");
-            this.ifShake = params_bundle.getBoolean("ifshake");
-            this.ifRing = params_bundle.getBoolean("ifring");
+            this.duration = extras.getInt("duration");
+            this.name = extras.getString("name");
+            this.phoneNumber = extras.getString("phonenumber");
+            this.type = extras.getInt("type");
+            this.connected = extras.getBoolean("connected");
+            this.simId = extras.getInt("simid");
+            this.dialTime = extras.getLong("dialtime");
+            this.voice = extras.getString("voice");
+            this.ifRemind = extras.getBoolean("ifremind");
+            this.ifShake = extras.getBoolean("ifshake");
+            this.ifRing = extras.getBoolean("ifring");
 
             // Must be taken before startCallFlow, which can change type.
             this.initialType = this.type;

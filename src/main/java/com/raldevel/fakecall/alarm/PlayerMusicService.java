@@ -27,12 +27,12 @@ public class PlayerMusicService extends Service {
         // The channel must exist before the notification is built with its id. startForeground
         // uses notification id 1 with an empty notification.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            String CHANNEL_ONE_ID = "PlayerMusicService";
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
+            String channelId = "PlayerMusicService";
+            NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     "PlayerMusicService", NotificationManager.IMPORTANCE_HIGH);
             NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
-            Notification notification = new Notification.Builder(getApplicationContext(),CHANNEL_ONE_ID).build();
+            Notification notification = new Notification.Builder(getApplicationContext(),channelId).build();
             startForeground(1,notification);
         }
         player = MediaPlayer.create(getApplicationContext(), R.raw.silent);

@@ -93,13 +93,13 @@ public class AndroidCall extends CallActivity {
 		endCallButton = findViewById(R.id.speaker_toggle);
 		loudspeakerButton = findViewById(R.id.hang_up_button);
 
-		ImageView slideView = new ImageView(context);
-		slideView.setBackgroundResource(R.drawable.shadow);
-		leftSlideView.setContentView(slideView);
+		ImageView leftHandle = new ImageView(context);
+		leftHandle.setBackgroundResource(R.drawable.shadow);
+		leftSlideView.setContentView(leftHandle);
 
-		ImageView rightSlide = new ImageView(context);
-		rightSlide.setBackgroundResource(R.drawable.handle);
-		rightSlideView.setContentView(rightSlide);
+		ImageView rightHandle = new ImageView(context);
+		rightHandle.setBackgroundResource(R.drawable.handle);
+		rightSlideView.setContentView(rightHandle);
 
 		supplierView.setText(supplier);
 		handleCallType();

@@ -142,8 +142,7 @@ public class CallUi360 extends CallActivity {
 				if (animatorSet != null)
 					animatorSet.cancel();
 				if (v instanceof SlideView) {
-					SlideView slideview = (SlideView) v;
-					slideview.handleTouch(event);
+					((SlideView) v).handleTouch(event);
 				}
 				// Consuming every event, including ACTION_DOWN, keeps the rest of the gesture
 				// coming to this view.

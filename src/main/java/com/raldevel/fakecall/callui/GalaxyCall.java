@@ -101,13 +101,13 @@ public class GalaxyCall extends CallActivity {
 		this.speakerButton = findViewById(R.id.speaker_toggle);
 		this.hangUpButton = findViewById(R.id.call_action);
 
-		ImageView slideView = new ImageView(this.context);
-		slideView.setBackgroundResource(R.drawable.slide_handle_right);
-		this.rightSlideView.setContentView(slideView);
+		ImageView rightHandle = new ImageView(this.context);
+		rightHandle.setBackgroundResource(R.drawable.slide_handle_right);
+		this.rightSlideView.setContentView(rightHandle);
 
-		ImageView slideView2 = new ImageView(this.context);
-		slideView2.setBackgroundResource(R.drawable.slide_handle_left);
-		this.leftSlideView.setContentView(slideView2);
+		ImageView leftHandle = new ImageView(this.context);
+		leftHandle.setBackgroundResource(R.drawable.slide_handle_left);
+		this.leftSlideView.setContentView(leftHandle);
 
 		// The action-bar number field shows the region, and supplierView shows the supplier.
 		this.regionView.setText(this.region);

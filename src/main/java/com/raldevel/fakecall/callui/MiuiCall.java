@@ -75,9 +75,9 @@ public class MiuiCall extends CallActivity {
 		this.hangUpButton = findViewById(R.id.speaker_toggle);
 		this.speakerButton = findViewById(R.id.hang_up_button);
 
-		ImageView slideLeftView = new ImageView(this.context);
-		slideLeftView.setBackgroundResource(R.drawable.bg_miui);
-		this.slideView.setContentView(slideLeftView);
+		ImageView handle = new ImageView(this.context);
+		handle.setBackgroundResource(R.drawable.bg_miui);
+		this.slideView.setContentView(handle);
 
 		this.regionView.setText(this.region);
 		handleCallType();

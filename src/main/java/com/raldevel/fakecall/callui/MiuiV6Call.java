@@ -71,8 +71,8 @@ public class MiuiV6Call extends CallActivity {
                 // This blocks the UI thread for 300 ms between stopRinging and the process exit.
                 try {
                     Thread.sleep(300);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 finish();
                 FCApplication.instance.releaseMainActivity();
@@ -191,15 +191,15 @@ public class MiuiV6Call extends CallActivity {
             // The keyframes start and end at the current translationY. For example, from 0 the
             // button goes 0, 50, 0, -50, 0 pixels every 2000 ms, and repeats forever.
             float locationY = answerButton.getTranslationY();
-            ObjectAnimator moveUp = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50,
+            ObjectAnimator answerBounce = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50,
                     locationY);
-            moveUp.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
-            moveUp.setRepeatMode(ObjectAnimator.RESTART);
+            answerBounce.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            answerBounce.setRepeatMode(ObjectAnimator.RESTART);
 
             answerAnimator = new AnimatorSet();
             // The answer bounce starts 400 ms late and the decline bounce runs the other way, so
             // the two buttons never move in step.
-            answerAnimator.play(moveUp).after(400);
+            answerAnimator.play(answerBounce).after(400);
             answerAnimator.start();
         }
 

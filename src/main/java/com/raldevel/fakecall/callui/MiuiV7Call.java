@@ -82,8 +82,8 @@ public class MiuiV7Call extends CallActivity {
                 stopRinging();
                 try {
                     Thread.sleep(300);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 finish();
                 FCApplication.instance.releaseMainActivity();
@@ -216,15 +216,15 @@ public class MiuiV7Call extends CallActivity {
             float locationY = answerButton.getTranslationY();
             // The bounce goes from the current offset to +50, back, to -50, and back, over 2000
             // ms, and restarts forever.
-            ObjectAnimator moveUp = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50,
+            ObjectAnimator answerBounce = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50,
                     locationY);
-            moveUp.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
-            moveUp.setRepeatMode(ObjectAnimator.RESTART);
+            answerBounce.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            answerBounce.setRepeatMode(ObjectAnimator.RESTART);
 
             answerAnimator = new AnimatorSet();
             // The 400 ms delay on the answer bounce puts it out of phase with the decline bounce,
             // which also swings the other way.
-            answerAnimator.play(moveUp).after(400);
+            answerAnimator.play(answerBounce).after(400);
             answerAnimator.start();
         }
 

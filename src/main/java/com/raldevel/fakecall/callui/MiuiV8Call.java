@@ -90,8 +90,8 @@ public class MiuiV8Call extends CallActivity {
                 stopRinging();
                 try {
                     Thread.sleep(300);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 finish();
                 FCApplication.instance.releaseMainActivity();
@@ -226,14 +226,14 @@ public class MiuiV8Call extends CallActivity {
             // Each resume builds new animators from the current offset. For example, from 0 the
             // answer button moves 0, 50, 0, -50, 0 in 2000 ms, looping.
             float locationY = answerButton.getTranslationY();
-            ObjectAnimator moveUp = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50, locationY);
-            moveUp.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
-            moveUp.setRepeatMode(ObjectAnimator.RESTART);
+            ObjectAnimator answerBounce = ObjectAnimator.ofFloat(answerButton, "translationY", locationY, 50, locationY, -50, locationY);
+            answerBounce.setDuration(2000).setRepeatCount(ObjectAnimator.INFINITE);
+            answerBounce.setRepeatMode(ObjectAnimator.RESTART);
 
             answerAnimator = new AnimatorSet();
             // The answer bounce waits 400 ms, and the decline bounce starts at once in the
             // opposite direction.
-            answerAnimator.play(moveUp).after(400);
+            answerAnimator.play(answerBounce).after(400);
             answerAnimator.start();
         }
 

@@ -21,8 +21,8 @@ public class OppoUI extends HuaweiUI{
         // The badge gets the last character of name. A null or empty name leaves the badge as the
         // layout sets it.
         if (!TextUtils.isEmpty(name)){
-            char lastName = name.charAt(name.length() - 1);
-            letterView.setText(lastName + "");
+            char lastChar = name.charAt(name.length() - 1);
+            letterView.setText(lastChar + "");
         }
     }
 

@@ -33,7 +33,7 @@ public class SmallPopUI extends CallActivity {
     public ImageView answerButton;
     public ImageView speakerButton;
 
-    public boolean isReady = false;
+    public boolean answerTapped = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
