@@ -8,15 +8,15 @@ import android.util.Log;
 public class FakeCallAnimationListener implements AnimationCallback {
 
     /**
-     * 代理动画接口
+     * The tip shown once this one has closed.
      */
-    public final SpotlightTip callback;
+    public final SpotlightTip nextTip;
 
     /**
      * The fragment argument is not kept.
      */
-    public FakeCallAnimationListener(FakeCallFragment fragment, SpotlightTip callback) {
-        this.callback = callback;
+    public FakeCallAnimationListener(FakeCallFragment fragment, SpotlightTip nextTip) {
+        this.nextTip = nextTip;
     }
 
 
@@ -30,6 +30,6 @@ public class FakeCallAnimationListener implements AnimationCallback {
         // Static release runs before the next tip is shown.
         FakeCallFragment.release();
         Logger.log("FakeCallFragment", "onExitAnimationEnd");
-        callback.show();
+        nextTip.show();
     }
 }

@@ -53,10 +53,10 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 public class FakeCallFragment extends BaseFragment {
     public EditText nameField;
     public EditText phoneField;
-    public RadioGroup callTypeGroup;
+    public RadioGroup durationGroup;
 
-    public RadioButton dateRadio;
-    public RadioButton presetRadio;
+    public RadioButton nowRadio;
+    public RadioButton customDurationRadio;
     public ImageButton backButton;
 
     public Button confirmButton;
@@ -94,17 +94,17 @@ public class FakeCallFragment extends BaseFragment {
 
     public TextView intervalText;
     public RadioButton timeRadio;
-    public RadioButton directRadio;
-    public RadioButton delayRadio;
-    public RadioButton fixedRadio;
-    public RadioButton scheduledRadio;
-    public RadioButton intervalRadio;
+    public RadioButton fiveMinuteRadio;
+    public RadioButton tenMinuteRadio;
+    public RadioButton duration15sRadio;
+    public RadioButton duration2minRadio;
+    public RadioButton duration55sRadio;
 
     public View reminderAlarmRow;
 
-    public View advancedRowA;
+    public View ringRow;
 
-    public View advancedRowB;
+    public View shakeRow;
 
     public DateTimeDialog.DialogCallback timeSetListener;
     public NotifyDialog.NotifyCallback durationListener;
@@ -181,15 +181,15 @@ public class FakeCallFragment extends BaseFragment {
     }
 
     /**
-     * Shows or hides both advanced rows together.
+     * Shows or hides the ring and shake rows together.
      */
     public final void setExtrasVisible(boolean value) {
         if (value) {
-            advancedRowA.setVisibility(View.VISIBLE);
-            advancedRowB.setVisibility(View.VISIBLE);
+            ringRow.setVisibility(View.VISIBLE);
+            shakeRow.setVisibility(View.VISIBLE);
         } else {
-            advancedRowA.setVisibility(View.GONE);
-            advancedRowB.setVisibility(View.GONE);
+            ringRow.setVisibility(View.GONE);
+            shakeRow.setVisibility(View.GONE);
         }
     }
 
@@ -208,7 +208,7 @@ public class FakeCallFragment extends BaseFragment {
             FakeCallUtils.showToast(getActivity(), R.string.remind_deny_write_call_log_permission);
             direct = false;
         } else {
-            FragmentActivity mActivity = getActivity();
+            FragmentActivity activity = getActivity();
             boolean passedMiuiCheck = true;
 
             // On MIUI the notice appears on every attempt until "miui_back_start_info" is true,
@@ -216,10 +216,10 @@ public class FakeCallFragment extends BaseFragment {
             if (FakeCallUtils.isMiui() && !SettingsStore.prefs
                     .getBoolean("miui_back_start_info", false)) {
                 //弹出提示框
-                FakeCallUtils.showDialog(mActivity, R.string.alert_system, R.string.miui_set_content,
+                FakeCallUtils.showDialog(activity, R.string.alert_system, R.string.miui_set_content,
                         R.drawable.miui_dialog_icon,
-                        LayoutInflater.from(mActivity).inflate(R.layout.miui_linerlayout, null),
-                        new MiuiPermissionClickListener(mActivity), new MiuiCancelClickListener());
+                        LayoutInflater.from(activity).inflate(R.layout.miui_linerlayout, null),
+                        new MiuiPermissionClickListener(activity), new MiuiCancelClickListener());
 
                 passedMiuiCheck = false;
             }
@@ -655,14 +655,14 @@ public class FakeCallFragment extends BaseFragment {
         }
 
         View view = inflater.inflate(R.layout.fragment_fake_call, container, false);
-        callTypeGroup = view.findViewById(R.id.call_type_rg);
-        presetRadio = callTypeGroup.findViewById(R.id.custom_call_rb);
+        durationGroup = view.findViewById(R.id.call_type_rg);
+        customDurationRadio = durationGroup.findViewById(R.id.custom_call_rb);
 
         backButton = view.findViewById(R.id.back_button);
 
         phoneField = view.findViewById(R.id.phone_et);
         nameField = view.findViewById(R.id.name_et);
-        dateRadio = view.findViewById(R.id.own_call_rb);
+        nowRadio = view.findViewById(R.id.own_call_rb);
 
         typeSwitch = view.findViewById(R.id.type_switch);
         reminderSwitch = view.findViewById(R.id.reminder_switch);
@@ -671,16 +671,16 @@ public class FakeCallFragment extends BaseFragment {
         connectedSwitch = view.findViewById(R.id.hang_swithc);
 
         reminderAlarmRow = view.findViewById(R.id.reminder_row);
-        advancedRowA = view.findViewById(R.id.advanced_row_a);
-        advancedRowB = view.findViewById(R.id.advanced_row_b);
+        ringRow = view.findViewById(R.id.advanced_row_a);
+        shakeRow = view.findViewById(R.id.advanced_row_b);
 
         timeRadio = view.findViewById(R.id.exact_time_rb);
-        directRadio = view.findViewById(R.id.direct_rb);
-        delayRadio = view.findViewById(R.id.delay_release);
+        fiveMinuteRadio = view.findViewById(R.id.direct_rb);
+        tenMinuteRadio = view.findViewById(R.id.delay_release);
 
-        fixedRadio = view.findViewById(R.id.fixed_repeat);
-        intervalRadio = view.findViewById(R.id.repeat_interval_rb);
-        scheduledRadio = view.findViewById(R.id.scheduled_repeat);
+        duration15sRadio = view.findViewById(R.id.fixed_repeat);
+        duration55sRadio = view.findViewById(R.id.repeat_interval_rb);
+        duration2minRadio = view.findViewById(R.id.scheduled_repeat);
 
         dialTimeText = view.findViewById(R.id.dial_time_tv);
         durationText = view.findViewById(R.id.call_duration_tv);
@@ -764,25 +764,25 @@ public class FakeCallFragment extends BaseFragment {
         timeSetListener = new TimeSetListener(this);
         durationListener = new NotifyListener(this);
         timeRadio.setOnClickListener(new TimeRadioListener(this));
-        directRadio.setOnClickListener(new SnoozeClickListener(this));
-        delayRadio.setOnClickListener(new DelayClickListener(this));
-        fixedRadio.setOnClickListener(new FixedClickListener(this));
-        intervalRadio.setOnClickListener(new IntervalClickListener(this));
-        scheduledRadio.setOnClickListener(new DurationClickListener(this));
+        fiveMinuteRadio.setOnClickListener(new FiveMinuteClickListener(this));
+        tenMinuteRadio.setOnClickListener(new TenMinuteClickListener(this));
+        duration15sRadio.setOnClickListener(new Duration15sClickListener(this));
+        duration55sRadio.setOnClickListener(new Duration55sClickListener(this));
+        duration2minRadio.setOnClickListener(new Duration2minClickListener(this));
         typeSwitch.setOnCheckedChangeListener(new TypeSwitchListener(this));
         reminderSwitch.setOnCheckedChangeListener(new RemindSwitchListener(this));
         connectedSwitch.setOnCheckedChangeListener(new ConnectedSwitchListener(this));
-        dateRadio.setOnClickListener(new DateRadioListener(this));
-        presetRadio.setOnClickListener(new PresetRadioListener(this));
+        nowRadio.setOnClickListener(new NowClickListener(this));
+        customDurationRadio.setOnClickListener(new CustomDurationClickListener(this));
         backButton.setOnClickListener(new BackClickListener(this));
         contactButton.setOnClickListener(new ContactClickListener(this));
         adTipText.setOnClickListener(new WatchVideoListener(this));
-        RadioButton firstRadio = view.findViewById(R.id.first_rb);
-        RadioButton justInsertRb = view.findViewById(R.id.just_insert_rb);
-        RadioButton thirdRb = view.findViewById(R.id.third_rb);
-        firstRadio.setOnClickListener(new NoSimClickListener(this));
-        justInsertRb.setOnClickListener(new Sim1ClickListener(this));
-        thirdRb.setOnClickListener(new Sim2ClickListener(this));
+        RadioButton noSimRadio = view.findViewById(R.id.first_rb);
+        RadioButton sim1Radio = view.findViewById(R.id.just_insert_rb);
+        RadioButton sim2Radio = view.findViewById(R.id.third_rb);
+        noSimRadio.setOnClickListener(new NoSimClickListener(this));
+        sim1Radio.setOnClickListener(new Sim1ClickListener(this));
+        sim2Radio.setOnClickListener(new Sim2ClickListener(this));
         // Each container is looked up and filled only when its own flag is set.
         if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
             if (RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled) {
@@ -802,11 +802,11 @@ public class FakeCallFragment extends BaseFragment {
         // hints.
         uiType = SettingsStore.getUiType();
 
-        UiType value = SettingsStore.getUiType();
+        UiType savedUiType = SettingsStore.getUiType();
         wechatHintView.setVisibility(View.GONE);
         normalHintView.setVisibility(View.VISIBLE);
         // Same labels as the result handler. A new UiType needs a case in both places.
-        switch (value) {
+        switch (savedUiType) {
             case ANDROID: {
                 uiTypeText.setText(R.string.android_ui_text);
                 break;
@@ -914,25 +914,25 @@ public class FakeCallFragment extends BaseFragment {
 
         // 介绍拨号界面选择的逻辑
         if (SettingsStore.prefs.getBoolean("first_show_call_ui", true)) {
-            SpotlightTip.Builder callUiTip = new SpotlightTip.Builder(getActivity());
-            callUiTip.anchor = confirmButton;
-            callUiTip.message = "3 点击确定，逼真的来电马上到";
-            callUiTip.subtitle = null;
-            callUiTip.callback = new CallUiListener(this);
-            final SpotlightTip callUiTipPopup = callUiTip.build();
+            SpotlightTip.Builder confirmTip = new SpotlightTip.Builder(getActivity());
+            confirmTip.anchor = confirmButton;
+            confirmTip.message = "3 点击确定，逼真的来电马上到";
+            confirmTip.subtitle = null;
+            confirmTip.callback = new CallUiListener(this);
+            final SpotlightTip confirmPopup = confirmTip.build();
 
-            SpotlightTip.Builder repeatTip = new SpotlightTip.Builder(getActivity());
-            repeatTip.anchor = timeRadio;
-            repeatTip.message = "2 选择来电时间";
-            repeatTip.subtitle = null;
-            repeatTip.callback = new EnterAnimationCallback(this, callUiTipPopup);
-            final SpotlightTip repeatPopup = repeatTip.build();
+            SpotlightTip.Builder timeTip = new SpotlightTip.Builder(getActivity());
+            timeTip.anchor = timeRadio;
+            timeTip.message = "2 选择来电时间";
+            timeTip.subtitle = null;
+            timeTip.callback = new EnterAnimationCallback(this, confirmPopup);
+            final SpotlightTip timePopup = timeTip.build();
 
             SpotlightTip.Builder introTip = new SpotlightTip.Builder(getActivity());
             introTip.anchor = phoneField;
             introTip.message = "1 填入电话号码";
             introTip.subtitle = null;
-            introTip.callback = new FakeCallAnimationListener(this, repeatPopup);
+            introTip.callback = new FakeCallAnimationListener(this, timePopup);
             SpotlightTip introPopup = introTip.build();
 
             introPopup.show();

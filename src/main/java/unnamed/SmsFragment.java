@@ -293,10 +293,10 @@ public class SmsFragment extends BaseFragment {
             public void onCancel() {
               try {
                 String packageName = getActivity().getPackageName();
-                String pkgName = FakeCallUtils.getDefaultSmsApp(getActivity());
+                String defaultSmsApp = FakeCallUtils.getDefaultSmsApp(getActivity());
                 // The current default SMS app is stored under "SmsApp" before the switch is
                 // requested.
-                SettingsStore.prefsEditor.putString("SmsApp", pkgName);
+                SettingsStore.prefsEditor.putString("SmsApp", defaultSmsApp);
                 SettingsStore.prefsEditor.commit();
                 FakeCallUtils.requestDefaultSmsApp(SmsFragment.this.getActivity(), packageName);
                 Logger.log("SMSFragment", "request default sms app permission");
@@ -346,15 +346,13 @@ public class SmsFragment extends BaseFragment {
     });
     // Ads appear only when the root-ad flag is set, and each container has its own flag.
     if (RootAdDisplayManager.Holder.INSTANCE.shouldShowRootAd()) {
-      boolean showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled;
-      if (showAd1) {
+      if (RootAdDisplayManager.Holder.INSTANCE.interstitialEnabled) {
         this.adContainer1 = rootView.findViewById(R.id.ad_container1);
         // The first ad is shown after the configured delay. The second loads at once.
         this.adContainer1.postDelayed(new DelayedAdShower(this), RootAdDisplayManager.Holder.INSTANCE.getDelayMillis());
       }
 
-      showAd1 = RootAdDisplayManager.Holder.INSTANCE.interstitialShown;
-      if (showAd1) {
+      if (RootAdDisplayManager.Holder.INSTANCE.interstitialShown) {
         this.adContainer2 = rootView.findViewById(R.id.ad_container2);
         RootAdDisplayManager.Holder.INSTANCE.getUnionManager().loadFeedAd2(AdKey.SMS_2, getActivity(), this.adContainer2, null);
       }

@@ -2,19 +2,18 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * Duration preset: 55 seconds.
- */
-public class IntervalClickListener implements View.OnClickListener {
+public class Duration2minClickListener implements View.OnClickListener {
+
     public final FakeCallFragment owner;
 
-    public IntervalClickListener(FakeCallFragment owner) {
+    public Duration2minClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.duration = 55;
+        // Always sets the duration to 120, then shows it formatted for the fragment's context.
+        owner.duration = 120;
         owner.durationText.setText(FakeCallUtils.formatDuration(owner.duration, owner.context));
     }
 }

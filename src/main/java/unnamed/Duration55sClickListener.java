@@ -3,18 +3,18 @@ package unnamed;
 import android.view.View;
 
 /**
- * Duration preset: 15 seconds.
+ * Duration preset: 55 seconds.
  */
-public class FixedClickListener implements View.OnClickListener {
+public class Duration55sClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public FixedClickListener(FakeCallFragment owner) {
+    public Duration55sClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.duration = 15;
+        owner.duration = 55;
         owner.durationText.setText(FakeCallUtils.formatDuration(owner.duration, owner.context));
     }
 }

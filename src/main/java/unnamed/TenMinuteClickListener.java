@@ -3,18 +3,18 @@ package unnamed;
 import android.view.View;
 
 /**
- * Time preset: now, so the call goes straight into the call log.
+ * Time preset: ten minutes from now.
  */
-public class DateRadioListener implements View.OnClickListener {
+public class TenMinuteClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public DateRadioListener(FakeCallFragment owner) {
+    public TenMinuteClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.dialTime = System.currentTimeMillis();
+        owner.dialTime = System.currentTimeMillis() + 10 * 60 * 1000L;
         owner.dialTimeText.setText(FakeCallUtils.formatDateTimeFull(owner.dialTime));
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-public class SnoozeClickListener implements View.OnClickListener {
+public class FiveMinuteClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public SnoozeClickListener(FakeCallFragment owner) {
+    public FiveMinuteClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 

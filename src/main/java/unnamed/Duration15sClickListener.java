@@ -2,18 +2,19 @@ package unnamed;
 
 import android.view.View;
 
-public class DurationClickListener implements View.OnClickListener {
-
+/**
+ * Duration preset: 15 seconds.
+ */
+public class Duration15sClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public DurationClickListener(FakeCallFragment owner) {
+    public Duration15sClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Always sets the duration to 120, then shows it formatted for the fragment's context.
-        owner.duration = 120;
+        owner.duration = 15;
         owner.durationText.setText(FakeCallUtils.formatDuration(owner.duration, owner.context));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Custom duration: opens the duration dialog; the choice goes to the fragment's durationListener.
  */
-public class PresetRadioListener implements View.OnClickListener {
+public class CustomDurationClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public PresetRadioListener(FakeCallFragment owner) {
+    public CustomDurationClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 

@@ -3,18 +3,18 @@ package unnamed;
 import android.view.View;
 
 /**
- * Time preset: ten minutes from now.
+ * Time preset: now, so the call goes straight into the call log.
  */
-public class DelayClickListener implements View.OnClickListener {
+public class NowClickListener implements View.OnClickListener {
     public final FakeCallFragment owner;
 
-    public DelayClickListener(FakeCallFragment owner) {
+    public NowClickListener(FakeCallFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.dialTime = System.currentTimeMillis() + 10 * 60 * 1000L;
+        owner.dialTime = System.currentTimeMillis();
         owner.dialTimeText.setText(FakeCallUtils.formatDateTimeFull(owner.dialTime));
     }
 }
