@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class EnterAnimationCallback implements AnimationCallback {
 
-    public final SpotlightTip listener;
+    public final SpotlightTip nextTip;
 
     @Override
     public void onEnterAnimationEnd() {
@@ -13,11 +13,11 @@ public class EnterAnimationCallback implements AnimationCallback {
 
     @Override
     public void onExitAnimationEnd() {
-        // Only the end of the exit animation reaches the listener.
-        this.listener.show();
+        // Only the end of the exit animation shows the next tip.
+        this.nextTip.show();
     }
 
-    public EnterAnimationCallback(FakeCallFragment fragment, SpotlightTip listener) {
-        this.listener = listener;
+    public EnterAnimationCallback(FakeCallFragment fragment, SpotlightTip nextTip) {
+        this.nextTip = nextTip;
     }
 }
