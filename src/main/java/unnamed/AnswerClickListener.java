@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.provider.CallLog;
 import android.view.View;
 
 import com.raldevel.fakecall.alarm.FloatingWindowService;
@@ -39,7 +40,7 @@ public class AnswerClickListener extends CallActionListener implements View.OnCl
                 return;
             }
             service.duration = FakeCallUtils.parseDurationSeconds(service.chronometer.getText().toString());
-            service.type = service.type == 2 ? 2 : 1;
+            service.type = service.type == CallLog.Calls.OUTGOING_TYPE ? 2 : 1;
             service.stopRinging();
             service.saveCallRecord();
             FloatingWindowService.dismissWindow(service);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.provider.CallLog;
 import android.view.View;
 import android.widget.Chronometer;
 
@@ -33,8 +34,8 @@ public class CallActionListener {
         MobclickAgent.onKillProcess(call);
         call.stopRinging();
         call.duration = (int) (System.currentTimeMillis() - call.startTime) / 1000;
-        if (call.type == 1) {
-            call.type = 5;
+        if (call.type == CallLog.Calls.INCOMING_TYPE) {
+            call.type = CallLog.Calls.REJECTED_TYPE;
         }
         call.saveCallRecord();
         exit();
@@ -47,7 +48,7 @@ public class CallActionListener {
     public void hangUp(Chronometer timer) {
         MobclickAgent.onKillProcess(call);
         call.duration = FakeCallUtils.parseDurationSeconds(timer.getText().toString());
-        call.type = call.type == 2 ? 2 : 1;
+        call.type = call.type == CallLog.Calls.OUTGOING_TYPE ? 2 : 1;
         call.saveCallRecord();
         call.stopRinging();
         exit();

@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.os.Vibrator;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -112,10 +113,10 @@ public class CallActivity extends Activity {
                     return;
                 }
                 CallActivity.this.stopRinging();
-                // Type 1 is saved as 3, and type 2 is saved with duration 0.
-                if (CallActivity.this.type == 1) {
-                    CallActivity.this.type = 3;
-                } else if (CallActivity.this.type == 2) {
+                // An incoming call is saved as missed, and an outgoing one with duration 0.
+                if (CallActivity.this.type == CallLog.Calls.INCOMING_TYPE) {
+                    CallActivity.this.type = CallLog.Calls.MISSED_TYPE;
+                } else if (CallActivity.this.type == CallLog.Calls.OUTGOING_TYPE) {
                     CallActivity.this.duration = 0;
                 }
                 CallActivity.this.saveCallRecord();
@@ -159,7 +160,7 @@ public class CallActivity extends Activity {
     }
 
     public void handleCallType() {
-        if (type == 3) {
+        if (type == CallLog.Calls.MISSED_TYPE) {
             stopPlayback();
             if (ifRemind) {//判断是否振铃或震动
                 if (ifShake) {
@@ -173,7 +174,7 @@ public class CallActivity extends Activity {
                     }
                 }
             }
-            // After 5 s, saves a record with duration 30 and type 3, then ends the whole process.
+            // After 5 s, saves a missed-call record with duration 30, then ends the whole process.
             // Nothing happens if the activity is already finishing or destroyed.
             new Thread(new Runnable() {
                 @Override
@@ -185,19 +186,19 @@ public class CallActivity extends Activity {
                     }
                     if (CallActivity.this != null && !CallActivity.this.isFinishing() && !CallActivity.this.isDestroyed()) {
                         duration = 30;
-                        type = 3;
+                        type = CallLog.Calls.MISSED_TYPE;
                         saveCallRecord();
                         finish();
                         System.exit(0);
                     }
                 }
             }).start();
-        } else if (type == 2) {
+        } else if (type == CallLog.Calls.OUTGOING_TYPE) {
             if (connected) {//接通铃声不响
                 startCallUi(true);
                 playVoice(getApplicationContext());
             } else {//未接通播放嘟嘟声
-                // No connection: plays the dial tone, then after 15 s saves type 5 with duration
+                // No connection: plays the dial tone, then after 15 s saves it as rejected with duration
                 // 30 and exits the process, unless the activity has already closed.
                 FakeCallUtils.playEarpieceSource(getApplicationContext(), "dudu.mp3");
                 startCallUi(false);
@@ -211,7 +212,7 @@ public class CallActivity extends Activity {
                         }
                         if (CallActivity.this != null && !CallActivity.this.isFinishing() && !CallActivity.this.isDestroyed()) {
                             duration = 30;
-                            type = 5;
+                            type = CallLog.Calls.REJECTED_TYPE;
                             saveCallRecord();
                             finish();
                             System.exit(0);
@@ -308,7 +309,7 @@ public class CallActivity extends Activity {
         if (handler == null) {
             handler = new CallHandler();
         }
-        if (type == 1 || type == 2) {
+        if (type == CallLog.Calls.INCOMING_TYPE || type == CallLog.Calls.OUTGOING_TYPE) {
             handler.sendEmptyMessageDelayed(CALL_FINISH, 60 * 1000);
         }
     }

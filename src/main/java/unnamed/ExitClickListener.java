@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.provider.CallLog;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
@@ -16,11 +17,11 @@ public class ExitClickListener implements View.OnClickListener {
         // Duration is parsed from the on-screen timer text.
         int duration = FakeCallUtils.parseDurationSeconds(durationText);
         call.duration = duration;
-        // Type 2 is kept, and any other value is recorded as 1.
-        if (call.type == 2) {
-            call.type = 2;
+        // An outgoing call is kept, and any other type is recorded as incoming.
+        if (call.type == CallLog.Calls.OUTGOING_TYPE) {
+            call.type = CallLog.Calls.OUTGOING_TYPE;
         } else {
-            call.type = 1;
+            call.type = CallLog.Calls.INCOMING_TYPE;
         }
         call.saveCallRecord();
         call.stopRinging();

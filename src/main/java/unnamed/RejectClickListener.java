@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.provider.CallLog;
 import android.view.View;
 
 import com.raldevel.fakecall.alarm.FloatingWindowService;
@@ -21,8 +22,8 @@ public class RejectClickListener implements View.OnClickListener {
         }
         service.stopRinging();
         service.duration = 0;
-        if (service.type == 1) {
-            service.type = 5;
+        if (service.type == CallLog.Calls.INCOMING_TYPE) {
+            service.type = CallLog.Calls.REJECTED_TYPE;
         }
         service.saveCallRecord();
         FloatingWindowService.dismissWindow(service);

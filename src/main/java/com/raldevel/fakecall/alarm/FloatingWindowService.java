@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.provider.CallLog;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -99,11 +100,11 @@ public class FloatingWindowService extends Service {
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 18) {
                 stopRinging();
-                // On this timeout, type 1 is logged as type 3, and type 2 is logged with zero
+                // On this timeout, an incoming call is logged as missed, and an outgoing one with zero
                 // duration.
-                if (type == 1) {
-                    type = 3;
-                } else if (type == 2) {
+                if (type == CallLog.Calls.INCOMING_TYPE) {
+                    type = CallLog.Calls.MISSED_TYPE;
+                } else if (type == CallLog.Calls.OUTGOING_TYPE) {
                     duration = 0;
                 }
                 saveCallRecord();
@@ -151,7 +152,7 @@ public class FloatingWindowService extends Service {
      * type shows the incoming layout and waits for the buttons or the 60 s timeout.
      */
     public void startCallFlow() {
-        if (type == 3) {
+        if (type == CallLog.Calls.MISSED_TYPE) {
             showIncomingState();
             // Vibration and ringtone only play when ifRemind is set; ifShake and ifRing have no
             // effect without it.
@@ -176,24 +177,24 @@ public class FloatingWindowService extends Service {
                         return;
                     }
                     try {
-                        // After 5 s the ringing stops and the call is logged as type 3 with a
+                        // After 5 s the ringing stops and the call is logged as missed with a
                         // duration of 30.
                         stopRinging();
                         duration = 30;
-                        type = 3;
+                        type = CallLog.Calls.MISSED_TYPE;
                         saveCallRecord();
                         dismissWindow(FloatingWindowService.this);
                     } catch (Exception e) {
                     }
                 }
             }).start();
-        }else if(type == 2) {
+        }else if(type == CallLog.Calls.OUTGOING_TYPE) {
             if (connected) {
                 showConnectedState();
                 FakeCallUtils.playEarpieceSource(getBaseContext(), voice);
             } else {
                 // Not connected: plays the bundled "dudu.mp3" in the earpiece, then after 15 s
-                // logs type 5 with a duration of 30.
+                // logs it as rejected with a duration of 30.
                 FakeCallUtils.playEarpieceSource(getApplicationContext(), "dudu.mp3");
                 showConnectedState();
                 new Thread(new Runnable() {
@@ -207,7 +208,7 @@ public class FloatingWindowService extends Service {
                         if (dismissed) {
                             return;
                         }
-                        type = 5;
+                        type = CallLog.Calls.REJECTED_TYPE;
                         FloatingWindowService.this.duration = 30;
                         saveCallRecord();
                         dismissWindow(FloatingWindowService.this);
@@ -316,7 +317,7 @@ public class FloatingWindowService extends Service {
                 handler = new AutoCloseHandler();
             }
             // 一分钟后自动结束通话
-            if (type == 1 || type == 2) {
+            if (type == CallLog.Calls.INCOMING_TYPE || type == CallLog.Calls.OUTGOING_TYPE) {
                 handler.sendEmptyMessageDelayed(18, 60000);
             }
             // 开始来电流程

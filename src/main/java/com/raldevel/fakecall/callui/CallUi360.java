@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,11 +68,11 @@ public class CallUi360 extends CallActivity {
 				CallUi360.this.duration = FakeCallUtils
 						.parseDurationSeconds(CallUi360.this.callTimer.getText()
 								.toString());
-				// Type 2 is kept. Any other type is saved as 1.
-				if (CallUi360.this.type == 2) {
-					CallUi360.this.type = 2;
+				// An outgoing call is kept. Any other type is saved as incoming.
+				if (CallUi360.this.type == CallLog.Calls.OUTGOING_TYPE) {
+					CallUi360.this.type = CallLog.Calls.OUTGOING_TYPE;
 				} else {
-					CallUi360.this.type = 1;
+					CallUi360.this.type = CallLog.Calls.INCOMING_TYPE;
 				}
 
 				CallUi360.this.saveCallRecord();
@@ -163,7 +164,7 @@ public class CallUi360 extends CallActivity {
 					// The elapsed milliseconds are truncated to whole seconds, e.g. 12,500 ms
 					// gives 12.
 					CallUi360.this.duration = (int) (System.currentTimeMillis() - CallUi360.this.startTime) / 1000;
-					CallUi360.this.type = 5;
+					CallUi360.this.type = CallLog.Calls.REJECTED_TYPE;
 					CallUi360.this.saveCallRecord();
 					CallUi360.this.finish();
 					FCApplication.exitHandler.onExit();
@@ -189,13 +190,13 @@ public class CallUi360 extends CallActivity {
 				MobclickAgent.onKillProcess(context);
 				CallUi360.this.duration = (int) (System.currentTimeMillis() - CallUi360.this.startTime) / 1000;
 
-				// Only type 1 is changed, to 5. Other types are saved unchanged.
-				if (CallUi360.this.type == 1) {
+				// Only an incoming call is changed, to rejected. Other types are saved unchanged.
+				if (CallUi360.this.type == CallLog.Calls.INCOMING_TYPE) {
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
-						CallUi360.this.type = 5;
+						CallUi360.this.type = CallLog.Calls.REJECTED_TYPE;
 
 					} else {
-						CallUi360.this.type = 5;
+						CallUi360.this.type = CallLog.Calls.REJECTED_TYPE;
 					}
 				}
 				CallUi360.this.saveCallRecord();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Chronometer;
@@ -98,7 +99,7 @@ public class HuaweiUI extends CallActivity {
 		}
 		subtitleView.setText(this.phoneNumber);
 
-		// rejectButton is bound to R.id.hangup and ends the call. Only type 1 is changed, to 5,
+		// rejectButton is bound to R.id.hangup and ends the call. Only incoming is changed, to rejected,
 		// before saving.
 		rejectButton.setOnClickListener(new View.OnClickListener() {
 
@@ -107,11 +108,11 @@ public class HuaweiUI extends CallActivity {
 				MobclickAgent.onKillProcess(context);
 				duration = (int) (System.currentTimeMillis() - startTime) / 1000;
 
-				if (type == 1)
+				if (type == CallLog.Calls.INCOMING_TYPE)
 					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR) {
-						type = 5;
+						type = CallLog.Calls.REJECTED_TYPE;
 					} else
-						type = 5;
+						type = CallLog.Calls.REJECTED_TYPE;
 				saveCallRecord();
 				finish();
 				FCApplication.exitHandler.onExit();
@@ -125,14 +126,14 @@ public class HuaweiUI extends CallActivity {
 			public void onClick(View v) {
 				MobclickAgent.onKillProcess(context);
 				duration = (int) (System.currentTimeMillis() - startTime) / 1000;
-				// A type 2 call that never connected is saved with 0 seconds.
-				if (type == 2 && !connected) {
+				// An outgoing call that never connected is saved with 0 seconds.
+				if (type == CallLog.Calls.OUTGOING_TYPE && !connected) {
 					duration = 0;
 				}
-				if (type == 2)
-					type = 2;
+				if (type == CallLog.Calls.OUTGOING_TYPE)
+					type = CallLog.Calls.OUTGOING_TYPE;
 				else
-					type = 1;
+					type = CallLog.Calls.INCOMING_TYPE;
 				saveCallRecord();
 				finish();
 				FCApplication.exitHandler.onExit();

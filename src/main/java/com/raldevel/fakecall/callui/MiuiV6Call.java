@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
@@ -64,7 +65,7 @@ public class MiuiV6Call extends CallActivity {
                 // Duration comes from the chronometer's displayed text, so it counts only from
                 // when refreshCallUi started the timer.
                 duration = FakeCallUtils.parseDurationSeconds(timer.getText().toString());
-                type = 1;
+                type = CallLog.Calls.INCOMING_TYPE;
                 saveCallRecord();
 
                 stopRinging();
@@ -102,7 +103,7 @@ public class MiuiV6Call extends CallActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true from the touch listener means the first touch event ends the
-                // call, always with duration 0 and type 5.
+                // call, always with duration 0 as rejected.
                 if (declineAnimator != null) {
                     declineAnimator.cancel();
                 }
@@ -110,7 +111,7 @@ public class MiuiV6Call extends CallActivity {
                 MobclickAgent.onKillProcess(context);
 
                 duration = 0;
-                type = 5;
+                type = CallLog.Calls.REJECTED_TYPE;
                 saveCallRecord();
 
                 finish();
@@ -149,7 +150,7 @@ public class MiuiV6Call extends CallActivity {
                 MobclickAgent.onKillProcess(context);
 
                 duration = 0;
-                type = 3;
+                type = CallLog.Calls.MISSED_TYPE;
                 saveCallRecord();
 
                 finish();

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
@@ -66,16 +67,16 @@ public class MiuiV7Call extends CallActivity {
                 // The int cast applies to the millisecond difference before the division. For
                 // example, 65 400 ms since startTime gives 65 seconds.
                 duration = (int) (System.currentTimeMillis() - startTime) / 1000;
-                // When type is 2 and connected is false, the call is saved with duration 0.
-                if (type == 2 && !connected) {
+                // When the call is outgoing and connected is false, the call is saved with duration 0.
+                if (type == CallLog.Calls.OUTGOING_TYPE && !connected) {
                     duration = 0;
                 }
 
-                // Every type other than 2 is saved as 1.
-                if (type == 2)
-                    type = 2;
+                // Every type other than outgoing is saved as incoming.
+                if (type == CallLog.Calls.OUTGOING_TYPE)
+                    type = CallLog.Calls.OUTGOING_TYPE;
                 else
-                    type = 1;
+                    type = CallLog.Calls.INCOMING_TYPE;
 
                 saveCallRecord();
 
@@ -119,7 +120,7 @@ public class MiuiV7Call extends CallActivity {
         nameText.setText(name);
         numberText.setText(phoneNumber);
 
-        // The touch handler consumes the first touch event and saves type 5 with duration 0,
+        // The touch handler consumes the first touch event and saves it as rejected with duration 0,
         // whatever the current type is.
         declineButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -131,7 +132,7 @@ public class MiuiV7Call extends CallActivity {
                 MobclickAgent.onKillProcess(context);
 
                 duration = 0;
-                type = 5;
+                type = CallLog.Calls.REJECTED_TYPE;
                 saveCallRecord();
 
                 finish();
@@ -168,11 +169,11 @@ public class MiuiV7Call extends CallActivity {
             public void onClick(View v) {
                 MobclickAgent.onKillProcess(context);
 
-                // Decline by click stores the elapsed whole seconds since startTime. Only type 1
-                // is rewritten to 5, and every other type is saved unchanged.
+                // Decline by click stores the elapsed whole seconds since startTime. Only incoming
+                // is rewritten to rejected, and every other type is saved unchanged.
                 duration = (int) (System.currentTimeMillis() - startTime) / 1000;
-                if (type == 1) {
-                    type = 5;
+                if (type == CallLog.Calls.INCOMING_TYPE) {
+                    type = CallLog.Calls.REJECTED_TYPE;
                 }
 
                 saveCallRecord();

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
@@ -74,16 +75,16 @@ public class MiuiV8Call extends CallActivity {
                 // Duration is parsed from the chronometer text, so it counts from when startCallUi
                 // started the timer.
                 duration = FakeCallUtils.parseDurationSeconds(timer.getText().toString());
-                // When type is 2 and connected is false, duration is forced to 0.
-                if (type == 2 && !connected) {
+                // When the call is outgoing and connected is false, duration is forced to 0.
+                if (type == CallLog.Calls.OUTGOING_TYPE && !connected) {
                     duration = 0;
                 }
 
-                // Every type other than 2 is saved as 1.
-                if (type == 2)
-                    type = 2;
+                // Every type other than outgoing is saved as incoming.
+                if (type == CallLog.Calls.OUTGOING_TYPE)
+                    type = CallLog.Calls.OUTGOING_TYPE;
                 else
-                    type = 1;
+                    type = CallLog.Calls.INCOMING_TYPE;
 
                 saveCallRecord();
 
@@ -139,11 +140,11 @@ public class MiuiV8Call extends CallActivity {
                 }
                 MobclickAgent.onKillProcess(context);
 
-                // Declining always records zero seconds. Only type 1 is rewritten to 5, and every
-                // other type is saved unchanged.
+                // Declining always records zero seconds. Only incoming is rewritten to rejected, and
+                // every other type is saved unchanged.
                 duration = 0;
-                if (type == 1) {
-                    type = 5;
+                if (type == CallLog.Calls.INCOMING_TYPE) {
+                    type = CallLog.Calls.REJECTED_TYPE;
                 }
 
                 saveCallRecord();
@@ -181,8 +182,8 @@ public class MiuiV8Call extends CallActivity {
                 MobclickAgent.onKillProcess(context);
 
                 duration = 0;
-                if (type == 1) {
-                    type = 5;
+                if (type == CallLog.Calls.INCOMING_TYPE) {
+                    type = CallLog.Calls.REJECTED_TYPE;
                 }
 
                 saveCallRecord();
